@@ -1,0 +1,48 @@
+package com.ixronix.cprofile.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.ixronix.cprofile.fragments.ViewPagerFragment;
+import com.ixronix.cprofile.models.thematic.SectionModel;
+
+import java.util.ArrayList;
+
+/**
+ * One page per SectionModel. Each fragment receives only its index.
+ */
+public class ViewPagerAdapter extends FragmentPagerAdapter {
+
+    private Context mContext;
+    private ArrayList<SectionModel> arrayList;
+
+    public ViewPagerAdapter(Context context, FragmentManager fm, ArrayList<SectionModel> mArray){
+
+        super(fm);
+
+        mContext = context;
+        arrayList = mArray;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // FragmentPagerAdapter calls this only when no fragment exists yet for the position, and
+        // it keeps created fragments in the manager.
+        ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
+        Bundle args1 = new Bundle();
+        // Only the position is passed, under "fr_index". The section list itself is not handed
+        // over.
+        args1.putInt("fr_index", position);
+        viewPagerFragment.setArguments(args1);
+        return viewPagerFragment;
+    }
+
+    @Override
+    public int getCount() {
+        return arrayList.size();
+    }
+}

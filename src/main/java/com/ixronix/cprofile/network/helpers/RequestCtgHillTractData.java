@@ -1,0 +1,54 @@
+package com.ixronix.cprofile.network.helpers;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.http.BaseNetwork;
+import com.ixronix.cprofile.http.HttpResponseListener;
+
+import java.util.HashMap;
+
+/**
+ * Posts for data of the section stored in preferences and passes the raw response string on
+ * without parsing it.
+ */
+public class RequestCtgHillTractData extends BaseNetwork {
+
+    private HttpResponseListener responseListener = null;
+    private Object object;
+    private Context mContext;
+
+    public RequestCtgHillTractData(Context context) {
+        super(context);
+        mContext = context;
+        setRequestUrl("http://api.example/ctghill.php");
+    }
+
+    public void setResponseListener(HttpResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void buildParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("secret_key", "YOUR_SECRET_KEY");
+        // The section id is read from preferences when this runs, so "section_id" must be stored
+        // first. A later change needs a new call.
+        params.put("sectionid", AppPreferenceManager.getInstance(mContext).getString("section_id"));
+        post(params);
+    }
+
+    @Override
+    public void onBackgroundTask(String response) {
+        Log.e("Section list data", "Response: " + response);
+        // Held until onTaskComplete, which forwards it only if a listener is set.
+        object = response;
+    }
+
+    @Override
+    public void onTaskComplete() {
+        if (null != responseListener) {
+            responseListener.onResponse(object);
+        }
+    }
+}

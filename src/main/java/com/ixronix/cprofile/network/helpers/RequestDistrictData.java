@@ -1,0 +1,57 @@
+package com.ixronix.cprofile.network.helpers;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.http.BaseNetwork;
+import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.parser.DistrictDataParser;
+
+import java.util.HashMap;
+
+/**
+ * Posts for district data. The listener receives only the sections of the parsed result, not the
+ * whole parsed object.
+ */
+public class RequestDistrictData extends BaseNetwork {
+
+    private HttpResponseListener responseListener = null;
+    private Object object;
+    private Context mContext;
+
+    public RequestDistrictData(Context context) {
+        super(context);
+        mContext = context;
+        setRequestUrl("http://api.example/district.php");
+    }
+
+    public void setResponseListener(HttpResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void buildParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("secret_key", "YOUR_SECRET_KEY");
+        // Both ids are read from preferences at call time, so "section_id" and "district_id" must
+        // already be stored.
+        params.put("sectionid", AppPreferenceManager.getInstance(mContext).getString("section_id"));
+        params.put("districtIds", AppPreferenceManager.getInstance(mContext).getString("district_id"));
+        post(params);
+    }
+
+    @Override
+    public void onBackgroundTask(String response) {
+        Log.e("Section list data", "Response: " + response);
+        // Parsing happens in this callback, so onTaskComplete only forwards the result. If this
+        // never runs, the listener gets null.
+        object = new DistrictDataParser().getDistrictData(response).sections;
+    }
+
+    @Override
+    public void onTaskComplete() {
+        if (null != responseListener) {
+            responseListener.onResponse(object);
+        }
+    }
+}

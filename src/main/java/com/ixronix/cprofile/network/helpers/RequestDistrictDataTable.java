@@ -1,0 +1,51 @@
+package com.ixronix.cprofile.network.helpers;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixronix.cprofile.http.BaseNetwork;
+import com.ixronix.cprofile.http.HttpResponseListener;
+
+import java.util.HashMap;
+
+/**
+ * Fetches the table for one district. The id is passed in rather than read from preferences, and
+ * the listener gets the raw response string.
+ */
+public class RequestDistrictDataTable extends BaseNetwork {
+    private HttpResponseListener responseListener = null;
+    private Object object;
+    private Context mContext;
+
+    public RequestDistrictDataTable(Context context) {
+        super(context);
+        mContext = context;
+        setRequestUrl("http://api.example/district_table.php");
+    }
+
+    public void setResponseListener(HttpResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void buildParams(String districtId) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("secret_key", "YOUR_SECRET_KEY");
+        // The key here is "districtid", while RequestDistrictData sends "districtIds". Keep each
+        // key matched to its own endpoint.
+        params.put("districtid", districtId);
+        post(params);
+    }
+
+    @Override
+    public void onBackgroundTask(String response) {
+        Log.e("DataTableResponse", "Response: " + response);
+        object = response;
+    }
+
+    @Override
+    public void onTaskComplete() {
+        if (null != responseListener) {
+            responseListener.onResponse(object);
+        }
+    }
+}

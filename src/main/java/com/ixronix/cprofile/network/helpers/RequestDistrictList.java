@@ -1,0 +1,52 @@
+package com.ixronix.cprofile.network.helpers;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.ixronix.cprofile.http.BaseNetwork;
+import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.parser.DistrictParser;
+
+import java.util.HashMap;
+
+/**
+ * Posts for the district list and gives the listener whatever DistrictParser builds from the
+ * response.
+ */
+public class RequestDistrictList extends BaseNetwork {
+
+    private HttpResponseListener responseListener = null;
+    private Object object;
+
+    public RequestDistrictList(Context context) {
+        super(context);
+        setRequestUrl("http://api.example/districtlist.php");
+    }
+
+    public void setResponseListener(HttpResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void buildParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("secret_key", "YOUR_SECRET_KEY");
+        // RequestDistrictList1 sends this same menu_id value, but to a different endpoint.
+        params.put("menu_id", "district_list");
+        post(params);
+    }
+
+    @Override
+    public void onBackgroundTask(String response) {
+        Log.e("District list data", "Response: " + response);
+        // Parsed in this callback, so onTaskComplete only forwards the result. If this never runs,
+        // the listener receives null.
+        object = new DistrictParser().getDistrictList(response);
+    }
+
+    @Override
+    public void onTaskComplete() {
+        if (null != responseListener) {
+            responseListener.onResponse(object);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixronix.cprofile.network.helpers;
+
+import android.content.Context;
+
+import com.ixronix.cprofile.http.BaseNetwork;
+import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.parser.DistrictListParser;
+
+import java.util.HashMap;
+
+/**
+ * Sends the same body as RequestDistrictList, but to a different endpoint, and parses the response
+ * with DistrictListParser instead.
+ */
+public class RequestDistrictList1 extends BaseNetwork {
+
+    private HttpResponseListener responseListener = null;
+    private Object object;
+
+    public RequestDistrictList1(Context context) {
+        super(context);
+        setRequestUrl("http://api.example/divisionlist_json.php");
+    }
+
+    public void setResponseListener(HttpResponseListener responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void buildParams() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put("menu_id", "district_list");
+        post(params);
+    }
+
+    @Override
+    public void onBackgroundTask(String response) {
+        // onTaskComplete forwards whatever is assigned here. If this callback never ran, the
+        // listener receives null.
+        object = new DistrictListParser().getDistrictList(response);
+    }
+
+    @Override
+    public void onTaskComplete() {
+        if (null != responseListener) {
+            responseListener.onResponse(object);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixronix.cprofile.network.parser;
+
+import com.ixronix.cprofile.models.general.DivisionModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DivisionParser {
+
+    /**
+     * Returns an empty list for a null response or when there is no "division" key. On a
+     * JSONException it returns the entries added so far.
+     */
+    public ArrayList<DivisionModel> getDivisionList(String response){
+        ArrayList<DivisionModel> divisionModels = new ArrayList<>();
+        try{
+            String divisionId, divisionName;
+            if(response != null) {
+                JSONObject reader = new JSONObject(response);
+                if (reader.has("division")) {
+                    JSONArray dataArray = new JSONObject(response).getJSONArray("division");
+                    // These are set once before the loop, not per entry, so an entry without Id or
+                    // Division keeps the previous entry's value.
+                    divisionId = null;
+                    divisionName = null;
+                    for (int i = 0; i < dataArray.length(); i++) {
+                        JSONObject chartObj = dataArray.getJSONObject(i);
+                        if (chartObj.has("Id")) {
+                            divisionId = chartObj.getString("Id");
+                        }
+                        if (chartObj.has("Division")) {
+                            divisionName = chartObj.getString("Division");
+                        }
+                        DivisionModel divisionModel = new DivisionModel(divisionId, divisionName);
+                        divisionModels.add(divisionModel);
+                    }
+                }
+            }
+
+        }catch (JSONException j){
+            j.printStackTrace();
+        }
+        return divisionModels;
+    }
+}

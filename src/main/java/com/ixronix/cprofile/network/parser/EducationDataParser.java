@@ -1,0 +1,194 @@
+package com.ixronix.cprofile.network.parser;
+
+import com.ixronix.cprofile.chartutility.ChartDataBuilder;
+import com.ixronix.cprofile.models.general.ChartModel;
+import com.ixronix.cprofile.models.general.ChartProperty;
+import com.ixronix.cprofile.models.thematic.ChartItemModel;
+import com.ixronix.cprofile.models.thematic.NationalModel;
+import com.ixronix.cprofile.models.thematic.SectionModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Same shape as the division parser. The differences are in empty chart_items handling, axis
+ * defaults, no label fallback and the set of chart types.
+ */
+public class EducationDataParser {
+    /**
+     * Never returns null. On any exception it returns the sections parsed so far, with id and name
+     * null if they were not yet read.
+     */
+    public NationalModel getEducationData(String response){
+        NationalModel nationalModel;
+        ArrayList<SectionModel> sectionModels = new ArrayList<>();
+        ArrayList<ChartItemModel> chartItemModels;
+        ArrayList<String> xlabelData;
+        SectionModel sectionModel;
+        ChartItemModel chartItemModel;
+        ChartModel chartData;
+        String id = null;
+        String name = null;
+        try{
+            JSONObject reader = new JSONObject(response);
+            id = reader.getString("id");
+            name = reader.getString("name");
+            if(reader.has("sections")){
+                JSONArray sectionArray = reader.getJSONArray("sections");
+                for(int i = 0; i < sectionArray.length(); i++){
+                    JSONObject sectionObj = sectionArray.getJSONObject(i);
+                    if(sectionObj.has("section_items")){
+                        JSONArray sectionItemArray = sectionObj.getJSONArray("section_items");
+                        for(int j = 0; j < sectionItemArray.length(); j++){
+                            // A fresh list for each section item, so SectionModels never share
+                            // charts.
+                            chartItemModels = new ArrayList<>();
+                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            // A missing section_name or any missing title key throws and ends the
+                            // whole parse, not only this item.
+                            String sectionName = chartObj.getString("section_name");
+                            if(chartObj.has("chart_items")){
+                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                                if(chartArray.length()<1){
+                                    // This leaves the section_items loop, so this item and every
+                                    // later item in the same section produce no SectionModel. The
+                                    // next section is still read.
+                                    break;
+                                }
+                                for(int k = 0; k < chartArray.length(); k++){
+                                    JSONObject chartItem = chartArray.getJSONObject(k);
+                                    String upperTitle = chartItem.getString("upper_title");
+                                    String upperSubtitle = chartItem.getString("upper_subtitle");
+                                    String bellowTitle = chartItem.getString("bellow_title");
+                                    String source = chartItem.getString("source");
+                                    xlabelData = new ArrayList<>();
+                                    if(chartItem.has("xlabels")){
+                                        String xlblString = chartItem.getString("xlabels");
+                                        // split drops trailing empty pieces, e.g. "A,B," gives two
+                                        // labels.
+                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                    }
+                                    String dataMode = null;
+                                    if(chartItem.has("data_mode")) {
+                                        dataMode = chartItem.getString("data_mode");
+                                    }
+                                    if(chartItem.has("chart_data")){
+                                        chartData = parseChartData(chartItem.getJSONArray("chart_data"), xlabelData);
+                                    }
+                                    else{
+                                        // chartData is also null when no chart_data entry has a
+                                        // known type.
+                                        chartData = null;
+                                    }
+                                    chartItemModel = new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData);
+                                    chartItemModels.add(chartItemModel);
+                                }
+                            }
+                            // Added even without chart_items, with an empty chart list.
+                            sectionModel = new SectionModel(sectionName, chartItemModels);
+                            sectionModels.add(sectionModel);
+                        }
+                    }
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+        nationalModel = new NationalModel(id, name, sectionModels);
+        return nationalModel;
+    }
+
+    /**
+     * Returns the chart for the first entry with a known type and skips the others. Returns null
+     * when none match or an exception reaches the outer catch. xlblData is used as given and is
+     * never filled from labels here.
+     */
+    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+        ChartModel data;
+        try {
+            for (int i = 0; i < chartObj.length(); i++) {
+                JSONObject chartDataObj = chartObj.getJSONObject(i);
+                String type = null;
+                ArrayList<String> legendData = new ArrayList<>();
+                ArrayList<String> bgIndicator = new ArrayList<>();
+                // Both bounds default to 0, unlike the 0..100 default in the other parsers.
+                float minValue = 0, maxValue = 0;
+                if (chartDataObj.has("type")) {
+                    type = chartDataObj.getString("type");
+                }
+                if (chartDataObj.has("chart_color_indicator")) {
+                    String bgString = chartDataObj.getString("chart_color_indicator");
+                    Collections.addAll(bgIndicator, bgString.split(","));
+                }
+                if (chartDataObj.has("legend_display")) {
+                    String legendString = chartDataObj.getString("legend_display");
+                    Collections.addAll(legendData, legendString.split(","));
+                }
+                // There is no blank check here. A blank or non-numeric bound throws, and the whole
+                // chart comes back null.
+                if (chartDataObj.has("axis_min_value")) {
+                    minValue = Float.parseFloat(chartDataObj.getString("axis_min_value"));
+                }
+                if (chartDataObj.has("axis_max_value")) {
+                    maxValue = Float.parseFloat(chartDataObj.getString("axis_max_value"));
+                }
+                ArrayList<ArrayList<String>> yData = new ArrayList<>();
+                if (chartDataObj.has("values")) {
+                    JSONArray valueData = chartDataObj.getJSONArray("values");
+                    // Every value set is read, bar charts included.
+                    for (int j = 0; j < valueData.length(); j++) {
+                        // A malformed value set is skipped silently, shifting later rows up in
+                        // yData.
+                        try {
+                            JSONObject yObj = valueData.getJSONObject(j);
+                            if (yObj.has("value_items")) {
+                                JSONArray valueItem = yObj.getJSONArray("value_items");
+                                ArrayList<String> yDataTemp = new ArrayList<>();
+                                for (int k = 0; k < valueItem.length(); k++) {
+                                    yDataTemp.add(valueItem.getJSONObject(k).getString("value"));
+                                }
+                                yData.add(yDataTemp);
+                            }
+                        } catch (Exception ne) {
+                        }
+                    }
+                }
+
+                ChartProperty chartProperty = new ChartProperty(bgIndicator, legendData, xlblData, yData, minValue, maxValue);
+                // Type names must match exactly, case included. stacked_bar_sp, combined and
+                // scatter_circle are accepted here but not in the division parser.
+                if (type != null && type.equals("html"))
+                    data = ChartDataBuilder.getInstance().buildHtmlTableData(chartProperty);
+                else if (type != null && type.equals("line"))
+                    data = ChartDataBuilder.getInstance().buildLineChartData(chartProperty);
+                else if (type != null && type.equals("bar"))
+                    data = ChartDataBuilder.getInstance().buildBarChartData(chartProperty);
+                else if (type != null && type.equals("group_bar"))
+                    data = ChartDataBuilder.getInstance().buildGroupBarChartData(chartProperty);
+                else if (type != null && type.equals("stacked_bar"))
+                    data = ChartDataBuilder.getInstance().buildStackedBarChartData(chartProperty);
+                else if (type != null && type.equals("stacked_bar_sp"))
+                    data = ChartDataBuilder.getInstance().buildStackedBarSpecial(chartProperty);
+                else if (type != null && type.equals("pie"))
+                    data = ChartDataBuilder.getInstance().buildScatterChartData(chartProperty);
+                else if (type != null && type.equals("combined"))
+                    data = ChartDataBuilder.getInstance().buildCombinedChartData(chartProperty);
+                else if (type != null && type.equals("scatter_circle"))
+                    data = ChartDataBuilder.getInstance().buildScatterChartData(chartProperty);
+                else {
+                    // The type is unknown or missing, so move on to the next chart_data entry.
+                    System.out.print("Do nothing");
+                    continue;
+                }
+                return data;
+            }
+        }
+        catch (Exception e){
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixronix.cprofile.network.parser;
+
+import com.ixronix.cprofile.models.general.SectionModel;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SectionParser {
+	
+	/**
+	 * Reads the "section" array of a JSON object. A null response gives an empty list. Malformed
+	 * JSON or a missing array is logged, and the entries added before the failure are returned.
+	 * Every model gets true as its third argument.
+	 */
+	public ArrayList<SectionModel> getSectionList(String response) {
+		ArrayList<SectionModel> sectionList = new ArrayList<SectionModel>();
+		if (response != null) {
+			try {
+				JSONObject responseJson = new JSONObject(response);
+				JSONArray sectionObject = responseJson.getJSONArray(ParserKey.KEY_SECTION_LIST_TAG);
+				
+				String sectionId = null;
+				String sectionName = null;
+				
+				for (int i = 0; i < sectionObject.length(); i++) {
+					JSONObject districtJSON = sectionObject.getJSONObject(i);
+					
+					if (districtJSON.has(ParserKey.KEY_SECTION_ID)) {
+						sectionId = districtJSON.getString(ParserKey.KEY_SECTION_ID);
+					}
+					
+					if (districtJSON.has(ParserKey.KEY_SECTION_NAME)) {
+						sectionName = districtJSON.getString(ParserKey.KEY_SECTION_NAME);
+					}
+					
+					SectionModel sectionModel = new SectionModel(sectionId,sectionName,true);
+					sectionList.add(sectionModel);
+				}
+			} catch (JSONException e) {
+                e.printStackTrace();
+			}
+		}
+		return sectionList;
+	}
+}
