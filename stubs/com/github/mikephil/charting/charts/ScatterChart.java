@@ -1,0 +1,19 @@
+// Stand-in for the MPAndroidChart library (written from the app's calls).
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.mikephil.charting.data.ScatterData;
+
+public class ScatterChart extends BarLineChartBase<ScatterData> {
+    public enum ScatterShape { CIRCLE }
+
+    public ScatterChart(Context context) {
+        super(context);
+    }
+
+    public ScatterChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

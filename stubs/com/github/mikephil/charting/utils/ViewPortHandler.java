@@ -1,0 +1,5 @@
+// Stand-in for the MPAndroidChart library (written from the app's calls).
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
