@@ -1,0 +1,5 @@
+package com.ixronix.cprofile.http;
+
+public interface HttpResponseListener {
+    void onResponse(Object response);
+}
