@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public class RequestChtDataTable extends BaseNetwork {
     public RequestChtDataTable(Context context) {
         super(context);
         mContext = context;
-        setRequestUrl("http://api.example/ctg_hill_table.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_CHT_DATA_TABLE);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

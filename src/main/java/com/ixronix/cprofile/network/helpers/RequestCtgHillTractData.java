@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 
 import java.util.HashMap;
 
@@ -22,7 +23,7 @@ public class RequestCtgHillTractData extends BaseNetwork {
     public RequestCtgHillTractData(Context context) {
         super(context);
         mContext = context;
-        setRequestUrl("http://api.example/ctghill.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_THEME_CTG_HILL_TRACT);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

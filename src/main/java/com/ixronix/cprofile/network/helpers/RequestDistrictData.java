@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.DistrictDataParser;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class RequestDistrictData extends BaseNetwork {
     public RequestDistrictData(Context context) {
         super(context);
         mContext = context;
-        setRequestUrl("http://api.example/district.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DISTRICT_DATA);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

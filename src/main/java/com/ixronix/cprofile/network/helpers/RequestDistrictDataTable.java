@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 
 import java.util.HashMap;
 
@@ -20,7 +21,7 @@ public class RequestDistrictDataTable extends BaseNetwork {
     public RequestDistrictDataTable(Context context) {
         super(context);
         mContext = context;
-        setRequestUrl("http://api.example/district_table.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DIST_DATA_TABLE);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

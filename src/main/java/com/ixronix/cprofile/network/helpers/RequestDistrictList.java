@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.DistrictParser;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class RequestDistrictList extends BaseNetwork {
 
     public RequestDistrictList(Context context) {
         super(context);
-        setRequestUrl("http://api.example/districtlist.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DISTRICT_LIST);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

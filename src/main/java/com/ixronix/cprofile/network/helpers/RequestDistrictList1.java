@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.DistrictListParser;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class RequestDistrictList1 extends BaseNetwork {
 
     public RequestDistrictList1(Context context) {
         super(context);
-        setRequestUrl("http://api.example/divisionlist_json.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DISTRICT_LIST1);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.DivisionDataParser;
 
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public class RequestDivisionData extends BaseNetwork {
     public RequestDivisionData(Context context) {
         super(context);
         mContext = context;
-        setRequestUrl("http://api.example/division.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DIVISION_DATA);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

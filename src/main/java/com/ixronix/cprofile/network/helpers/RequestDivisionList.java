@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.DivisionParser;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class RequestDivisionList extends BaseNetwork {
 
     public RequestDivisionList(Context context) {
         super(context);
-        setRequestUrl("http://api.example/divisionlist.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_DIVISION_LIST);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

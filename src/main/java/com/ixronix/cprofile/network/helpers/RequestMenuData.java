@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.network.params.HttpParams;
 import com.ixronix.cprofile.network.parser.MenuParser;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class RequestMenuData extends BaseNetwork {
 
     public RequestMenuData(Context context) {
         super(context);
-        setRequestUrl("http://api.example/menulist.php");
+        setRequestUrl(HttpParams.BASE_URL + HttpParams.API_MENU_LIST);
     }
 
     public void setResponseListener(HttpResponseListener responseListener) {

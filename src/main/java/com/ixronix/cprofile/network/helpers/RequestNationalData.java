@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.network.params.HttpParams;
@@ -32,9 +33,9 @@ public class RequestNationalData extends BaseNetwork {
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
-        // The section id is read from stored preferences under the same key name it is sent with,
-        // so it must be saved before this runs.
-        params.put(HttpParams.PARAM_SECTION_ID, AppPreferenceManager.getInstance(mContext).getString(HttpParams.PARAM_SECTION_ID));
+        // The section ids are read from preferences under the key SectionListActivity stores them
+        // with, so they must be saved before this runs.
+        params.put(HttpParams.PARAM_SECTION_ID, AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_SECTION_ID));
         post(params);
     }
 

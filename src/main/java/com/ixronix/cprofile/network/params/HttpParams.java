@@ -7,9 +7,10 @@ package com.ixronix.cprofile.network.params;
 public class HttpParams {
 
     /**
-     * Keep the trailing slash, because endpoint names are concatenated with no separator.
+     * Keep the trailing slash, because endpoint names are concatenated with no separator. The
+     * system property cprofile.base_url, read once when this class loads, points it elsewhere.
      */
-    public static final String BASE_URL = "https://api.example/";
+    public static final String BASE_URL = System.getProperty("cprofile.base_url", "https://api.example/");
 
     public static final String API_MENU_LIST = "menulist.php";
     public static final String API_SECTION_LIST = "sectionlist.php";
@@ -49,9 +50,6 @@ public class HttpParams {
     public static final String PARAM_SECTION_TYPE_DIVISION = "Division";
     public static final String PARAM_SECTION_TYPE_DISTRICT = "District";
     public static final String PARAM_SECTION_TYPE_HILL_TRACT = "CTG_HILL_TRACTS";
-    /**
-     * Also used as the preference key from which RequestNationalData reads the stored section id.
-     */
     public static final String PARAM_SECTION_ID = "sectionid";
     public static final String PARAM_DIVISION_ID = "divisionIds";
     public static final String PARAM_DISTRICT_ID = "districtIds";
