@@ -173,7 +173,7 @@ public class EducationDataParser {
                 else if (type != null && type.equals("stacked_bar_sp"))
                     data = ChartDataBuilder.getInstance().buildStackedBarSpecial(chartProperty);
                 else if (type != null && type.equals("pie"))
-                    data = ChartDataBuilder.getInstance().buildScatterChartData(chartProperty);
+                    data = ChartDataBuilder.getInstance().buildPieChartData(chartProperty);
                 else if (type != null && type.equals("combined"))
                     data = ChartDataBuilder.getInstance().buildCombinedChartData(chartProperty);
                 else if (type != null && type.equals("scatter_circle"))
