@@ -80,11 +80,11 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
 
 
         } else if (viewHolder.getItemViewType() == VIEW_TYPE_HEADER2) {
-
+            viewHolder.tvDrawerHeader2.setText(dataList.get(position).menuTitle);
         } else if (viewHolder.getItemViewType() == VIEW_TYPE_HEADER3) {
-
+            viewHolder.tvDrawerHeader3.setText(dataList.get(position).menuTitle);
         } else {
-
+            viewHolder.tvMenuTitle.setText(dataList.get(position).menuTitle);
         }
 
     }
