@@ -7,20 +7,17 @@ import android.os.Looper;
 
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
+import com.ixronix.cprofile.app.TestMyApplication;
 import com.ixronix.cprofile.stub.ApiServer;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Runs the request helpers against the stand-in API, started before HttpParams reads its address. */
+/** Runs the request helpers against the stand-in API that TestMyApplication starts. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ApiTest {
-    protected static final ApiServer SERVER = ApiServer.start(0);
-
-    static {
-        System.setProperty("cprofile.base_url", SERVER.baseUrl());
-    }
+    protected static final ApiServer SERVER = TestMyApplication.SERVER;
 
     protected final Context mContext = RuntimeEnvironment.getApplication();
     private Object mResult;

@@ -1,0 +1,66 @@
+package com.ixronix.cprofile.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.activity.general.MainActivity;
+import com.ixronix.cprofile.activity.general.SplashActivity;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** A job driven as a user drives it: from the launcher, screen by screen, against the stand-in API. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    /** Runs the main looper (clock included) until the condition holds; answers come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** The screen that `from` started last, created from that intent as Android would. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the row at position once it is laid out. */
+    protected static void click(final RecyclerView list, final int position) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The app started from its launcher: the splash, then after 4 s the main screen with its menu loaded. */
+    protected static MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MainActivity main = next(splash, MainActivity.class);
+        RecyclerView geographic = main.findViewById(R.id.rvGeographic);
+        waitFor(() -> geographic.getAdapter().getItemCount() > 0);
+        return main;
+    }
+}
