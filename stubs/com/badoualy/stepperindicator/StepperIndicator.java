@@ -67,6 +67,13 @@ public class StepperIndicator extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A row of circles 40dp high, not the whole height wrap_content offers.
+        int height = (int) (40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float stepWidth = (float) getWidth() / mStepCount;
         float radius = Math.min(stepWidth, getHeight()) / 4;

@@ -81,7 +81,6 @@ public class ThematicJobTest extends JobTest {
             for (int k = 0; k < page.size() - 1; k++) {
                 rows.scrollToPosition(k);
                 final int pos = k;
-                System.out.println("DBG " + id + " " + pos + " " + rows.getChildCount() + " " + rows.getHeight() + " " + rows.isAttachedToWindow() + " " + chart.findViewById(R.id.viewPager).getHeight());
                 waitFor(() -> rows.findViewHolderForAdapterPosition(pos) != null);
                 String title = str(data.getAsJsonObject("theme_charts").get(page.get(k + 1).getAsString()), "title");
                 TextView shown = rows.findViewHolderForAdapterPosition(k).itemView.findViewById(R.id.tvChartTitle);
