@@ -257,7 +257,7 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
                     @Override
                     public boolean onMenuItemActionCollapse(MenuItem item) {
                         if (districtList.size() > 0)
-                            mAdapter.setFilter(districtList);
+                            mAdapter.setFilter(backupDataList);
                         return true; // Return true to collapse action view
                     }
                 });
