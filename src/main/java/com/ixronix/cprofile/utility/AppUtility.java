@@ -20,10 +20,15 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.material.snackbar.Snackbar;
 import com.ixronix.cprofile.data.constant.AppConstants;
 
+import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class AppUtility {
@@ -86,18 +91,20 @@ public class AppUtility {
     }
 
     /**
-     * Saves the bitmap as a file in the shared image store, whose content Uri any app may read,
-     * and offers it to a share chooser.
+     * Saves the bitmap as a PNG in the app's cache and offers it to a share chooser through the
+     * app's FileProvider.
      */
     public static void shareChart(Activity activity, Bitmap bitmap) {
-        String uri = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, buildFileName(), null);
-        if (uri == null) {
-            // The store refused the image; there is nothing to share.
+        File file = new File(activity.getCacheDir(), buildFileName() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
+        intent.setType("image/png");
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(intent, null));
     }

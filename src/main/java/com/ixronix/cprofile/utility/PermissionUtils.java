@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 public class PermissionUtils {
     /**
-     * Needed to write shared images before Android 10; from then on the app may add its own
-     * images to the shared store without any permission, so nothing is asked.
+     * Needed to write to external storage before Android 10; from then on the permission grants
+     * nothing (and is refused from Android 13), so nothing is asked.
      */
     public static final String[] SD_WRITE_PERMISSIONS = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q
             ? new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE} : new String[0];
