@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,12 +89,5 @@ public class ChartToolsTest extends JobTest {
         charts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgViewData).performClick();
         ImageZoomingActivity zoom = next(chart, ImageZoomingActivity.class);
         assertEquals(TestMyApplication.SERVER.baseUrl() + "files/ending_aids.png", zoom.getIntent().getStringExtra("Image_url"));
-    }
-
-    private static View page(ChartViewerActivity chart, int position) {
-        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
-        waitFor(() -> chart.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        Fragment page = chart.getSupportFragmentManager().findFragmentByTag(tag);
-        return page.getView();
     }
 }

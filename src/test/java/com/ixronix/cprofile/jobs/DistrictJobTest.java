@@ -2,7 +2,6 @@ package com.ixronix.cprofile.jobs;
 
 import static com.ixronix.cprofile.jobs.DivisionJobTest.charts;
 import static com.ixronix.cprofile.jobs.DivisionJobTest.pages;
-import static com.ixronix.cprofile.jobs.DivisionJobTest.snackbar;
 import static com.ixronix.cprofile.jobs.DivisionJobTest.table;
 import static com.ixronix.cprofile.jobs.DivisionJobTest.texts;
 import static org.junit.Assert.assertEquals;

@@ -85,12 +85,6 @@ public class DivisionJobTest extends JobTest {
         return texts;
     }
 
-    static String snackbar(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        waitFor(() -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        return ((TextView) decor.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
-    }
-
     /** From the list screen just left by OK: the sections (all picked at first) less the rows tapped, OK, and the charts. */
     static ChartViewerActivity charts(Activity from, String sectionType, int... unpicked) {
         SectionListActivity list = next(from, SectionListActivity.class);

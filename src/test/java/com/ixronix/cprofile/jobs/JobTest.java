@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.activity.chart.ChartViewerActivity;
 import com.ixronix.cprofile.activity.general.MainActivity;
 import com.ixronix.cprofile.activity.general.SplashActivity;
 
@@ -52,6 +55,20 @@ public abstract class JobTest {
     protected static void click(final RecyclerView list, final int position) {
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The text of the snackbar the screen shows. */
+    protected static String snackbar(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        waitFor(() -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        return ((TextView) decor.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    /** The view of chart page `position`, once the pager has made it. */
+    protected static View page(ChartViewerActivity chart, int position) {
+        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
+        waitFor(() -> chart.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return chart.getSupportFragmentManager().findFragmentByTag(tag).getView();
     }
 
     /** The app started from its launcher: the splash, then after 4 s the main screen with its menu loaded. */

@@ -42,8 +42,7 @@ public class NationalJobTest extends JobTest {
             assertFalse(box.isChecked());
         }
         sections.findViewById(R.id.btnOkSectionList).performClick();
-        waitFor(() -> snackbarText(sections) != null);
-        assertEquals(sections.getString(R.string.select_section), snackbarText(sections));
+        assertEquals(sections.getString(R.string.select_section), snackbar(sections));
         assertNull(shadowOf(sections).getNextStartedActivity());
 
         click(rows, 0);
@@ -80,9 +79,7 @@ public class NationalJobTest extends JobTest {
 
     /** The chart list of page `position`, after checking the page shows that section's name. */
     private static RecyclerView page(ChartViewerActivity chart, int position, String section) {
-        String tag = "android:switcher:" + R.id.viewPager + ":" + position;
-        waitFor(() -> chart.getSupportFragmentManager().findFragmentByTag(tag) != null);
-        View page = chart.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        View page = page(chart, position);
         assertEquals(section, ((TextView) page.findViewById(R.id.tvSectionName)).getText().toString());
         RecyclerView charts = page.findViewById(R.id.rvChartData);
         waitFor(() -> charts.findViewHolderForAdapterPosition(0) != null);
@@ -91,10 +88,5 @@ public class NationalJobTest extends JobTest {
 
     private static String chartTitle(RecyclerView charts) {
         return ((TextView) charts.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvChartTitle)).getText().toString();
-    }
-
-    private static String snackbarText(android.app.Activity activity) {
-        TextView text = activity.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }
