@@ -29,5 +29,6 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     public void groupBars(float fromX, float groupSpace, float barSpace) {
+        getBarData().groupBars(fromX, groupSpace, barSpace);
     }
 }

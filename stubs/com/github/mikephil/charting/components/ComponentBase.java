@@ -2,6 +2,13 @@
 package com.github.mikephil.charting.components;
 
 public abstract class ComponentBase {
+    private boolean mEnabled = true;
+
     public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
     }
 }

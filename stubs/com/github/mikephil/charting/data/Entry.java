@@ -10,6 +10,10 @@ public class Entry {
         mY = y;
     }
 
+    public void setX(float x) {
+        mX = x;
+    }
+
     public float getX() {
         return mX;
     }

@@ -45,7 +45,7 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
     private ArrayList<ChartItemModel> dataList;
     private Context mContext;
 
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
 
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
@@ -118,12 +118,9 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
         holder.wvBellowTitle.loadDataWithBaseURL("", item.bellowTitle,
                 "text/html", "UTF-8", "");
 
-        if(item.upperTitle == null || item.upperTitle.isEmpty())
-            holder.tvChartTitle.setVisibility(View.GONE);
-        if(item.upperSubTitle == null || item.upperSubTitle.isEmpty())
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        if(item.dataSource == null || item.dataSource.isEmpty())
-            holder.imgBtnDataSource.setVisibility(View.GONE);
+        holder.tvChartTitle.setVisibility(item.upperTitle == null || item.upperTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(item.upperSubTitle == null || item.upperSubTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.imgBtnDataSource.setVisibility(item.dataSource == null || item.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 
         ChartModel chartModel = item.chartModel;
         // item.chartModel must be non-null; getItemViewType already reads its chartType.
@@ -160,8 +157,7 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             legend.setWordWrapEnabled(true);
 
             // A legend is shown only when there are at least two series.
-            if(chartProperty.legendList.size() <= 1)
-                legend.setEnabled(false);
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             lineChart.setData(chartModel.lineData);
             // At most 5 x units are visible at once; wider data scrolls. This is called after
@@ -268,13 +264,9 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
         }
 
         else if(holder.getItemViewType() == 2){
-            // For grouped bars, the group width is n × (barWidth + barSpace) + groupSpace. With 2
-            // data sets that is 2 × (0.46 + 0.02) + 0.04 = 1.0, so each group fills one x unit.
-            float barWidth = 0.46f;
-
-            // The narrower width is used only for exactly 3 labels with 4 series.
-            if(chartProperty.xLabelList.size() == 3 && chartProperty.legendList.size() == 4)
-                barWidth = 0.23f;
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart barChart = holder.barChart;
 
@@ -413,8 +405,7 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
-        // The listener is static, so setting it on one adapter replaces it for every instance.
-        AdolescentDataAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener listener){

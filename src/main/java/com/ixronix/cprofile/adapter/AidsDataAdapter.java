@@ -43,11 +43,8 @@ import java.util.ArrayList;
  */
 public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHolder> {
 
-    /**
-     * This field is static, so one listener is shared by every AidsDataAdapter, and the latest
-     * setItemClickListener call replaces it for all of them.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private Context mContext;
     private ArrayList<ChartItemModel> dataList;
 
@@ -165,9 +162,7 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             legend.setWordWrapEnabled(true);
             // The legend is hidden when there are zero or one series, because it would only repeat
             // the title.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             //Data
             lineChart.setData(chartModel.lineData);
@@ -289,9 +284,11 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             legend.setWordWrapEnabled(true);
 
             //Data
-            float barWidth = 0.46f; // x2 dataset
-            float barSpace = 0.04f;
-            float groupSpace = 0.02f;
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
+            float barSpace = 0.02f;
+            float groupSpace = 0.04f;
 
             chartModel.barData.setBarWidth(barWidth);
             barChart.setData(chartModel.barData);
@@ -386,11 +383,8 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
         return chartModel.chartType;
     }
 
-    /**
-     * This sets the static listener, as opposed to the two per-instance listeners below.
-     */
     public void setItemClickListener(OnItemSelectedListener listener) {
-        AidsDataAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener listener) {

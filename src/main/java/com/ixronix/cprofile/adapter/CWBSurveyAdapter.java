@@ -43,7 +43,7 @@ import java.util.ArrayList;
  */
 public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.ViewHolder> {
     private ArrayList<ChartItemModel> dataList;
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
     private Context mContext;
@@ -143,9 +143,7 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // With one series or none the legend adds nothing, so it is hidden.
-            if (property.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(property.legendList.size() > 1);
             lineChart.setData(chartModel.lineData);
             // Called after setData so the range applies to the loaded data. At most 5 x units show
             // at once and the rest scroll.
@@ -237,15 +235,9 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
         }
         /** Grouping Bar chart **/
         else if (holder.getItemViewType() == 2) {
-            // The width is chosen so each group spans one x unit (groupSpace + n × (barWidth +
-            // barSpace)). Two series give 0.04 + 2 × (0.46 + 0.02) = 1.00. Three series give 0.04
-            // + 3 × (0.30 + 0.02) = 1.00.
-            float barWidth = 0.46f;
-            if (property.xLabelList.size() == 3 && property.legendList.size() == 4) {
-                barWidth = 0.23f;
-            } else if (property.xLabelList.size() >= 3 && property.legendList.size() == 3) {
-                barWidth = 0.3f;
-            }
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -416,8 +408,7 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
-        // The field is static, so the last listener set is shared by every adapter instance.
-        CWBSurveyAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener listener) {

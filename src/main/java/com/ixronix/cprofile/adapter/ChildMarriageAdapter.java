@@ -94,12 +94,8 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
         // The empty base URL loads the below-title HTML without resolving any relative links.
         holder.wvBellowTitle.loadDataWithBaseURL("", iItems.bellowTitle, "text/html", "UTF-8", "");
 
-        if(iItems.upperTitle.equals("") || iItems.upperTitle==""){
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if(iItems.upperSubTitle.equals("")  || iItems.upperSubTitle==""){
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
+        holder.tvChartTitle.setVisibility(iItems.upperTitle.equals("") || iItems.upperTitle=="" ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(iItems.upperSubTitle.equals("")  || iItems.upperSubTitle=="" ? View.GONE : View.VISIBLE);
 
         ChartModel iChartModel=iItems.chartModel;
         ChartProperty iChartProperty=iItems.chartModel.chartProperty;
@@ -135,10 +131,7 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
 
             // A legend with a single entry adds nothing, so it is shown only for two or more
             // series.
-            if(iChartProperty.legendList.size()<=1)
-            {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(iChartProperty.legendList.size() > 1);
             lineChart.setData(iChartModel.lineData);
             ((LineData)lineChart.getData()).setValueTextSize(10f);
             ((LineData)lineChart.getData()).setValueFormatter(new StandardValueFormatter());
@@ -231,24 +224,14 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
         }
         else if(holder.getItemViewType() == 2)
         {
-            // groupBars needs (barWidth + barSpace) * dataSets + groupSpace to equal 1 so each
-            // group fills one x unit. For example, two sets at 0.46 give (0.46 + 0.02) * 2 + 0.04
-            // = 1.0, and three sets at 0.3 give (0.3 + 0.02) * 3 + 0.04 = 1.0.
-            float barWidth;
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
             float barSpace = 0.02f;
             float groupSpace = 0.04f;
             // Groups start half a unit before 0, so a group one unit wide centres on x = 0, 1, 2
             // and lines up with the labels.
             float left = -0.5f;
-
-            if((iChartProperty.xLabelList.size()>3 && iChartProperty.legendList.size()!=3) || (iChartProperty.legendList.size()==2))
-            {
-                barWidth = 0.46f;
-            }
-            else
-            {
-                barWidth = 0.3f;
-            }
+            float barWidth = 0.96f / iChartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart barChart=holder.barChart;
             barChart.getAxisRight().setEnabled(false);

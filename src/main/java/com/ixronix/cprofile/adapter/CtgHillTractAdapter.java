@@ -38,11 +38,8 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
     private Context mContext;
     private OnClickDataSourceListener dataSourceListener;
 
-    /**
-     * This field is static, so setItemClickListener on any adapter instance replaces the listener
-     * for every instance.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
 
 
     private ArrayList<ChartItemModel> dataList;
@@ -123,6 +120,8 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
         if (bellowTitle != null && !bellowTitle.isEmpty()) {
             holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
 
+        } else {
+            holder.wvBellowTitle.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
         }
 
 
@@ -162,9 +161,7 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             legend.setWordWrapEnabled(true);
 
             // One series or none needs no legend. legendList must be non-null.
-            if(chartProperty.legendList.size()<=1){
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             barChart.setData(chartModel.lineData);
             // The visible range is set after setData because it is measured against the x extent

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -32,11 +33,8 @@ import java.util.ArrayList;
 
 public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapter.ViewHolder> {
 
-    /**
-     * Static, so the listener is shared by every adapter instance; setting it on one replaces it
-     * for all.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private ArrayList<ChartItemModel> dataList;
     private Context mContext;
@@ -112,6 +110,8 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
         // The text under the chart is HTML, so it goes through a WebView rather than a TextView.
         if (charBellowTitle != null && !charBellowTitle.isEmpty()) {
             holder.wvBellowTitle.loadDataWithBaseURL("", model.bellowTitle, "text/html", "UTF-8", "");
+        } else {
+            holder.wvBellowTitle.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
         }
 
         ChartModel chartModel = model.chartModel;
@@ -164,7 +164,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
 
             mChart.animateY(1000);
             mChart.getDescription().setEnabled(false);
-            mChart.setEntryLabelColor(R.color.black);
+            mChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
 
             Legend mLegend = mChart.getLegend();
             mLegend.setEnabled(false);

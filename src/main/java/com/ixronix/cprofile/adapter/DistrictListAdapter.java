@@ -17,10 +17,8 @@ import java.util.ArrayList;
 
 public class DistrictListAdapter extends RecyclerView.Adapter<DistrictListAdapter.ViewHolder> {
 
-    /**
-     * Static, so every instance shares one listener; the last one set wins.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     public static final int VIEW_TYPE_HEADER = 0;
     public static final int VIEW_TYPE_NORMAL = 1;
 
@@ -132,7 +130,7 @@ public class DistrictListAdapter extends RecyclerView.Adapter<DistrictListAdapte
         notifyDataSetChanged();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView tvDistrictName, tvHeaderTitle;
         private RelativeLayout lytCircle;
 

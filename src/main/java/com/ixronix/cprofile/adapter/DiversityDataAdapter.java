@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -42,11 +43,8 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
      */
     private ArrayList<ChartItemModel> dataList;
     private Context mContext;
-    /**
-     * This field is static, so every adapter instance shares it and the most recent
-     * setItemClickListener call wins.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
 
@@ -91,8 +89,8 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         final ChartItemModel chartItemModel = dataList.get(position);
-        holder.tvChartTitle.setText(Html.fromHtml(chartItemModel.upperTitle.replace("\n", "")));
-        holder.tvChartSubTitle.setText(Html.fromHtml(chartItemModel.upperSubTitle.replace("\n", "")));
+        holder.tvChartTitle.setText(Html.fromHtml(chartItemModel.upperTitle == null ? "" : chartItemModel.upperTitle.replace("\n", "")));
+        holder.tvChartSubTitle.setText(Html.fromHtml(chartItemModel.upperSubTitle == null ? "" : chartItemModel.upperSubTitle.replace("\n", "")));
         // This text is cleared on every bind. Only the image type (9) fills it in, so a recycled
         // holder does not keep that text.
         holder.tvChartGeoName.setText("");
@@ -100,16 +98,10 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
         // This loads the HTML below the title with an empty base URL, and it is done for every
         // view type.
         holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
-        if (chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty()) {
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if (chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty()) {
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty() ? View.GONE : View.VISIBLE);
 
-        if (chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty()) {
-            holder.imgBtnDataSource.setVisibility(View.GONE);
-        }
+        holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
         final ChartModel chartModel = chartItemModel.chartModel;
         final ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
         // Each branch reads the chart field and the data object that belong to its type. The model
@@ -138,9 +130,7 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // With one series or none, the legend would only repeat the title, so it is hidden.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
             chart.setData(chartModel.lineData);
             // This follows setData because the zoom it applies is computed from the x range of the
             // data already set. At most 5 x units show at once and the rest scroll.
@@ -153,7 +143,7 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             final PieChart chart = holder.pieChart;
             chart.animateY(1000);
             chart.getDescription().setEnabled(false);
-            chart.setEntryLabelColor(R.color.black);
+            chart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
             chart.setHoleRadius(0);
             chart.setTransparentCircleRadius(0);
             final Legend legend = chart.getLegend();
@@ -226,19 +216,10 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             holder.barChart.invalidate();
         }
         else if (holder.getItemViewType() == 2) {
-            // The variable named groupSpace is passed to setBarWidth as the bar width. groupBars
-            // below then lays each group out as (barWidth + 0.02) * dataSetCount + 0.04 wide. With
-            // 2 series and the 0.46 default that is (0.48 * 2) + 0.04 = 1.0, and with 3 series at
-            // 0.3 it is (0.32 * 3) + 0.04 = 1.0, so one group fills one x unit.
-            int xLabelSize = chartProperty.xLabelList.size();
-            int legendSize = chartProperty.legendList.size();
-            float groupSpace = 0.46f;
-            // With 3 labels and 4 series: (0.25 * 4) + 0.04 = 1.04 x units per group.
-            if (xLabelSize == 3 && legendSize == 4) {
-                groupSpace = 0.23f;
-            } else if (xLabelSize >= 3 && legendSize == 3) {
-                groupSpace = 0.3f;
-            }
+            // The variable named groupSpace is passed to setBarWidth as the bar width.
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float groupSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             final BarChart chart = holder.barChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -38,11 +39,8 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
     private Context mContext;
     private ArrayList<ChartItemModel> dataList;
-    /**
-     * Static, so setItemClickListener on any instance replaces the listener for every
-     * DivisionDataAdapter.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
 
 
     private OnClickDataSourceListener dataSourceListener;
@@ -104,25 +102,28 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
         if (viewHolder.getItemViewType() != 1110) {
             // Missing title and subtitle use GONE and free their space. Missing geographic label
             // and data mode use INVISIBLE and keep theirs.
-            if (upperTitle != null && !upperTitle.isEmpty())
-                viewHolder.tvChartTitle.setText(upperTitle); else
+            if (upperTitle != null && !upperTitle.isEmpty()) {
+                viewHolder.tvChartTitle.setVisibility(View.VISIBLE);
+                viewHolder.tvChartTitle.setText(upperTitle); } else
                 viewHolder.tvChartTitle.setVisibility(View.GONE);
 
 
-            if (upperSubTitle != null && !upperSubTitle.isEmpty())
-                viewHolder.tvChartSubTitle.setText(upperSubTitle); else
+            if (upperSubTitle != null && !upperSubTitle.isEmpty()) {
+                viewHolder.tvChartSubTitle.setVisibility(View.VISIBLE);
+                viewHolder.tvChartSubTitle.setText(upperSubTitle); } else
                 viewHolder.tvChartSubTitle.setVisibility(View.GONE);
 
             if (geographicLabel != null && !geographicLabel.isEmpty()) {
-
+                viewHolder.tvChartGeoName.setVisibility(View.VISIBLE);
                 viewHolder.tvChartGeoName.setText(geographicLabel); } else {
 
                 viewHolder.tvChartGeoName.setVisibility(View.INVISIBLE);
             }
 
 
-            if (dataMode != null && !dataMode.isEmpty())
-                viewHolder.tvDataMode.setText(dataMode); else
+            if (dataMode != null && !dataMode.isEmpty()) {
+                viewHolder.tvDataMode.setVisibility(View.VISIBLE);
+                viewHolder.tvDataMode.setText(dataMode); } else
 
                 viewHolder.tvDataMode.setVisibility(View.INVISIBLE);
 
@@ -131,6 +132,8 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
                 // The text below the chart is treated as HTML with an empty base URL.
                 viewHolder.wvBellowTitle.loadDataWithBaseURL("", itemModel.bellowTitle, "text/html", "UTF-8", "");
+            } else {
+                viewHolder.wvBellowTitle.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
             }
 
 
@@ -173,9 +176,7 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
                 l.setWordWrapEnabled(true);
 
                 // The legend only helps when there are at least two series labels.
-                if (chartProperty.legendList.size() <= 1) {
-                    l.setEnabled(false);
-                }
+                l.setEnabled(chartProperty.legendList.size() > 1);
 
 
                 // setData must come before setVisibleXRange and the getData() casts. The range is
@@ -194,7 +195,7 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
                 chart.animateY(1000);
                 chart.getDescription().setEnabled(false);
-                chart.setEntryLabelColor(R.color.black);
+                chart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
 
                 // Zero hole and zero transparent circle draw a solid pie rather than a ring.
                 chart.setHoleRadius(0f);
@@ -463,9 +464,6 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
         return itemModel.chartModel != null ? itemModel.chartModel.chartType : 1110;
     }
 
-    /**
-     * Replaces the static listener shared by all instances.
-     */
     public void setItemClickListener(OnItemSelectedListener listener) {
         mListener = listener;
     }

@@ -23,7 +23,7 @@ public class DivisionListAdapter extends RecyclerView.Adapter<DivisionListAdapte
 
     private Context mContext;
     private ArrayList<DivisionModel> dataList;
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
 
     public DivisionListAdapter(Context mContext, ArrayList<DivisionModel> dataList) {
 
@@ -62,7 +62,7 @@ public class DivisionListAdapter extends RecyclerView.Adapter<DivisionListAdapte
             @Override
             public void onClick(View v) {
                 // The listener runs before the flag flips, so it sees the state before this click.
-                // mListener is static and must be set before any click.
+                // mListener must be set before any click.
                 mListener.onItemSelected(v, position);
 
                 // Toggles the flag and updates only this row's circle, without notifying the

@@ -22,7 +22,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
     private Context mContext;
     private ArrayList<MenuModel> dataList;
 
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
 
 
     /**
@@ -96,7 +96,7 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
         return dataList.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvDrawerHeader2;
         private TextView tvDrawerHeader3;
@@ -120,8 +120,8 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
                 tvMenuTitle = (TextView) itemView.findViewById(R.id.tvMenuTitle);
 
                 // Only normal rows are clickable. getAdapterPosition is read at click time, so the
-                // position is current when rows shift, and -1 if the row was removed. mListener is
-                // static and must be set first.
+                // position is current when rows shift, and -1 if the row was removed. mListener must
+                // be set first.
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -39,7 +40,7 @@ public class EducationDataAdapter extends
         RecyclerView.Adapter<EducationDataAdapter.ViewHolder> {
 
     private ArrayList<ChartItemModel> dataList;
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
     private Context mContext;
     private OnClickDataSourceListener dataSourceListener;
 
@@ -110,16 +111,10 @@ public class EducationDataAdapter extends
         holder.tvDataMode.setText(chartItemModel.dataMode);
         // The below-title text is HTML and loads with an empty base URL.
         holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
-        if (chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "") {
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if (chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "") {
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "" ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "" ? View.GONE : View.VISIBLE);
         // The data-source button is hidden when there is no source to open.
-        if (chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty()) {
-            holder.imgBtnDataSource.setVisibility(View.GONE);
-        }
+        holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
         ChartModel chartModel = chartItemModel.chartModel;
         // Reads chartModel.chartProperty directly, so every item must carry a chart model with
         // properties, even the HTML table type.
@@ -150,9 +145,7 @@ public class EducationDataAdapter extends
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // The legend only appears when there are at least two series names to tell apart.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
             lineChart.setData(chartModel.lineData);
             // Called after setData, since the visible range is scaled against the x extent of the
             // loaded data. With this, at most 5 x units show at once and the rest scrolls.
@@ -164,7 +157,7 @@ public class EducationDataAdapter extends
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             (pieChart).getDescription().setEnabled(false);
-            (pieChart).setEntryLabelColor(R.color.black);
+            (pieChart).setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
             (pieChart).setHoleRadius(0f);
             (pieChart).setTransparentCircleRadius(0);
             Legend legend = (pieChart).getLegend();
@@ -277,15 +270,9 @@ public class EducationDataAdapter extends
 
         }
         else if (holder.getItemViewType() == 2) {
-            // The width pairs with the spacings passed to groupBars below. Change either one and
-            // groups stop filling one x unit each.
-            float barSpace = 0.3f;
-            // narrower bars for up to three categories, unless there are exactly two legend entries
-            if (chartProperty.xLabelList.size() <= 3 && chartProperty.legendList.size() != 2) {
-                barSpace = .3f;
-            } else {
-                barSpace = 0.46f;
-            }
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             BarChart barChart = holder.barChart;
             (barChart).getAxisRight().setEnabled(false);
             (barChart).getDescription().setEnabled(false);
@@ -479,9 +466,7 @@ public class EducationDataAdapter extends
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
-        // The field is static, so the last listener set on any instance of this adapter replaces
-        // it for all instances.
-        EducationDataAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener listener) {

@@ -45,11 +45,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
     private Context mContext;
     private ArrayList<ChartItemModel> dataList;
-    /**
-     * Static, so one listener is shared by every instance of this adapter, and the last
-     * setItemClickListener call wins.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
 
@@ -97,14 +94,11 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
         holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
 
         // A null or empty title, subtitle or data source hides its view.
-        if (chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty())
-            holder.tvChartTitle.setVisibility(View.GONE);
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty() ? View.GONE : View.VISIBLE);
 
-        if (chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty())
-            holder.tvChartSubTitle.setVisibility(View.GONE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty() ? View.GONE : View.VISIBLE);
 
-        if (chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty())
-            holder.imgBtnDataSource.setVisibility(View.GONE);
+        holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 
         ChartModel chartModel = chartItemModel.chartModel;
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
@@ -141,8 +135,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             legend.setWordWrapEnabled(true);
 
             // With one series or none, the legend is hidden.
-            if(chartProperty.legendList.size() <= 1)
-                legend.setEnabled(false);
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             //Populating the Line Chart
             lineChart.setData(chartModel.lineData);
@@ -251,20 +244,11 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
         } else if(holder.getItemViewType() == 2){
 
-            // groupBars makes each group (barWidth + barSpace) * sets + groupSpace wide. With
-            // three sets at 0.3 that is 3 * 0.32 + 0.04 = 1.0. With two sets at 0.46 it is 2 *
-            // 0.48 + 0.04 = 1.0. Either way one group fills one x unit.
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
             float groupSpace = 0.04f;
             float barSpace = 0.02f;
-            float barWidth;
-            // The bar width is chosen from the label and legend counts.
-            if(chartProperty.xLabelList.size() == 3 && chartProperty.legendList.size() == 4){
-                barWidth = 0.23f;
-            }else if(chartProperty.xLabelList.size() >= 3 && chartProperty.legendList.size() == 3){
-                barWidth = 0.3f;
-            }else {
-                barWidth = 0.46f;
-            }
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);

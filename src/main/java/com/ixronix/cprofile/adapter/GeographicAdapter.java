@@ -15,14 +15,13 @@ import com.ixronix.cprofile.models.general.SubMenuModel;
 import java.util.ArrayList;
 
 /**
- * Lists SubMenuModel names. A tap reports the row's position to the static listener, which is
- * shared by every instance.
+ * Lists SubMenuModel names. A tap reports the row's position to this adapter's listener.
  */
 public class GeographicAdapter extends RecyclerView.Adapter<GeographicAdapter.ViewHolder> {
 
     private Context mContext;
     private ArrayList<SubMenuModel> dataList;
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
 
 
     public GeographicAdapter(Context context, ArrayList<SubMenuModel> dataList){
@@ -53,7 +52,7 @@ public class GeographicAdapter extends RecyclerView.Adapter<GeographicAdapter.Vi
     }
 
 
-    public static class ViewHolder extends RecyclerView.ViewHolder{
+    public class ViewHolder extends RecyclerView.ViewHolder{
 
         private TextView tvGeoName;
 

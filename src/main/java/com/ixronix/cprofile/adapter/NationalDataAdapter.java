@@ -34,11 +34,8 @@ import java.util.ArrayList;
 public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapter.ViewHolder> {
 
     private Context mContext;
-    /**
-     * Static, so one listener is shared by every adapter instance, and the last call to
-     * setItemClickListener on any instance wins.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private ArrayList<ChartItemModel> dataList;
 
@@ -87,12 +84,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
         // upperTitle must not be null, since equals is called on it first. An empty title removes
         // the view from the layout rather than leaving a blank line.
-        if (chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "") {
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if (chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "") {
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "" ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "" ? View.GONE : View.VISIBLE);
 
 
         //------------- Adjust Line Chart ------------//
@@ -129,9 +122,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             legend.setWordWrapEnabled(true);
             // A chart with one series or none needs no legend to tell series apart. legendList
             // must not be null.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             lineChart.setData(chartModel.lineData);
             // The visible range is scaled against the axis range taken from the data, so it must
@@ -392,7 +383,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
-        NationalDataAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener listener) {

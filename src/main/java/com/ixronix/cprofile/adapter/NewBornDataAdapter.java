@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -43,11 +44,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 	private Context mContext;
 	private ArrayList<ChartItemModel> dataList;
 	private OnClickDataSourceListener dataSourceListener;
-	/**
-	 * This field is static, so every instance of this adapter shares it. Setting it from one
-	 * adapter replaces it for all of them.
-	 */
-	public static OnItemSelectedListener mListener;
+	/** Each adapter keeps its own listener, set by setItemClickListener. */
+	public OnItemSelectedListener mListener;
 
 	public NewBornDataAdapter(Context mContext, ArrayList<ChartItemModel> dataList) {
 		this.mContext = mContext;
@@ -94,14 +92,10 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 		// enabled in ViewHolder.
 		holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
 
-		if (chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "") {
-			holder.tvChartTitle.setVisibility(View.GONE);
-		}
+		holder.tvChartTitle.setVisibility(chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "" ? View.GONE : View.VISIBLE);
 
 		// The literal text "null" counts as an absent subtitle, the same as an empty string.
-		if (chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle.equals("null")) {
-			holder.tvChartSubTitle.setVisibility(View.GONE);
-		}
+		holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle.equals("null") ? View.GONE : View.VISIBLE);
 
 		// Visibility is set in both branches, so a recycled holder does not keep the state of the
 		// row it showed before.
@@ -111,9 +105,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			holder.wvBellowTitle.setVisibility(View.VISIBLE);
 		}
 
-		if(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty()) {
-            holder.imgBtnDataSource.setVisibility(View.GONE);
-        }
+		holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 		final ChartModel chartModel = chartItemModel.chartModel;
 		final ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
 
@@ -147,9 +139,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			legend.setWordWrapEnabled(true);
 			// A single series needs no key, so the legend is shown only when legendList has two or
 			// more entries.
-			if (chartProperty.legendList.size() <= 1) {
-				legend.setEnabled(false);
-			}
+			legend.setEnabled(chartProperty.legendList.size() > 1);
 
 			lineChart.setData(chartModel.lineData);
 			// This is called after setData because the visible range is scaled against the axis
@@ -163,7 +153,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			PieChart pieChart = holder.pieChart;
 			pieChart.animateY(1000);
 			pieChart.getDescription().setEnabled(false);
-			pieChart.setEntryLabelColor(R.color.black);
+			pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
 			// A zero hole and zero transparent-circle radius draw a solid pie rather than a donut.
 			pieChart.setHoleRadius(0f);
 			pieChart.setTransparentCircleRadius(0f);
@@ -273,13 +263,9 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			holder.barChart.invalidate();
 
 		} else if (holder.getItemViewType() == 2) {
-			// This picks a bar width so that one group fills exactly 1 x unit under groupBars
-			// below. There the group width is 0.04 + n × (barWidth + 0.02) for n series. Two
-			// series at 0.46 give 0.04 + 2 × 0.48 = 1.0. Three series at 0.3 give 0.04 + 3 × 0.32
-			// = 1.0.
-			float barWidth = (chartProperty.xLabelList.size() > 3
-					&& chartProperty.legendList.size() != 3)
-					|| chartProperty.legendList.size() == 2 ? 0.46f : 0.3f;
+			// groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+			// width makes one group fill exactly one x unit, under its label.
+			float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
 			BarChart barChart = holder.barChart;
 			barChart.getAxisRight().setEnabled(false);
@@ -426,7 +412,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 	}
 
 	public void setItemClickListener(OnItemSelectedListener mListener) {
-		NewBornDataAdapter.mListener = mListener;
+		this.mListener = mListener;
 	}
 
     public void setDataSourceListener(OnClickDataSourceListener dataSourceListener){

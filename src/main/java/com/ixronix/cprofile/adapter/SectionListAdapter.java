@@ -23,10 +23,8 @@ import java.util.ArrayList;
 public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.ViewHolder> {
     private Context mContext;
     private ArrayList<SectionModel> dataList;
-    /**
-     * This field is static, so every instance of this adapter shares it.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
 
     public SectionListAdapter(Context mContext, ArrayList<SectionModel> dataList) {
         this.mContext = mContext;
@@ -100,7 +98,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
     }
 
     public void setItemClickListener(OnItemSelectedListener mListener) {
-        SectionListAdapter.mListener = mListener;
+        this.mListener = mListener;
     }
 
     /**

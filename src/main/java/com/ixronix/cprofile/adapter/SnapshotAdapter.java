@@ -24,10 +24,10 @@ public class SnapshotAdapter extends RecyclerView.Adapter<SnapshotAdapter.ViewHo
     private Activity mActivity;
     private ArrayList<SnapshotResponse> dataList;
     /**
-     * This field is static and shared by every instance. It must be set before any row is clicked,
-     * because the click handler calls it directly.
+     * Each adapter keeps its own listener, set by setItemClickListener.
+     * It must be set before any row is clicked, because the click handler calls it directly.
      */
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
     private ImageLoader imageLoader;
 
     public SnapshotAdapter(Activity mActivity, ArrayList<SnapshotResponse> dataList) {
@@ -59,7 +59,7 @@ public class SnapshotAdapter extends RecyclerView.Adapter<SnapshotAdapter.ViewHo
         return 0;
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvSnapshotName;
         private ImageView ivSnapshotThumb;
 
@@ -81,6 +81,6 @@ public class SnapshotAdapter extends RecyclerView.Adapter<SnapshotAdapter.ViewHo
     }
 
     public void setItemClickListener(OnItemSelectedListener mListener) {
-        SnapshotAdapter.mListener = mListener;
+        this.mListener = mListener;
     }
 }

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -42,11 +43,8 @@ import java.util.ArrayList;
  */
 public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdapter.ViewHolder> {
 
-    /**
-     * Static, so every adapter instance shares it and the last setItemClickListener call replaces
-     * it for all of them.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
     private ArrayList<ChartItemModel> dataList;
@@ -223,10 +221,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // A single series needs no legend.
-            if(chartProperty.legendList.size() <= 1) {
-
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             // The formatter and text size set through getData() below change this same lineData
             // object, so the model keeps them after this bind.
@@ -244,7 +239,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             PieChart pieChart = viewHolder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
-            pieChart.setEntryLabelColor(R.color.black);
+            pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
             pieChart.setHoleRadius(0f);
             pieChart.setTransparentCircleRadius(0f);
 
@@ -344,19 +339,9 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             viewHolder.barChart.invalidate();
         } else if (viewHolder.getItemViewType() == 2) {
 
-            // groupBars needs groupSpace + n × (barWidth + barSpace) to equal 1 so each group
-            // fills one x unit. With two data sets that is 0.04 + 2 × (0.46 + 0.02) = 1.0.
-            float barWith = 0.46f;
-            // The first check wins. Four legend entries get 0.23 only when there are exactly 3 x
-            // labels. Three entries get 0.30 when there are 3 or more, and 0.04 + 3 × (0.30 +
-            // 0.02) = 1.0.
-            if (chartProperty.xLabelList.size() == 3 && chartProperty.legendList.size() == 4) {
-
-                barWith = 0.23f;
-            } else if (chartProperty.xLabelList.size() >= 3 && chartProperty.legendList.size() == 3) {
-
-                barWith = 0.30f;
-            }
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barWith = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart chart = viewHolder.barChart;
 
@@ -510,7 +495,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
 
     public void setItemClickListener(OnItemSelectedListener listener) {
 
-        SocialServiceAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     public void setDataSourceListener(OnClickDataSourceListener onClickListener) {

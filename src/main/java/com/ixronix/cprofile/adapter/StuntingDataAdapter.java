@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -41,11 +42,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
     private Context mContext;
     private ArrayList<ChartItemModel> dataList;
-    /**
-     * Static, so every instance of this adapter shares one listener. Calling setItemClickListener
-     * on any instance replaces it for all of them.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
 
     public StuntingDataAdapter(Context mContext, ArrayList<ChartItemModel> dataList) {
@@ -88,26 +86,20 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         // Get current position data.
         final ChartItemModel chartItemModel = dataList.get(position);
 
-        holder.tvChartTitle.setText(chartItemModel.upperTitle.replace("\n", ""));
+        holder.tvChartTitle.setText(chartItemModel.upperTitle == null ? "" : chartItemModel.upperTitle.replace("\n", ""));
         // The subtitle may hold markup, so it is rendered through Html.fromHtml rather than shown
         // as plain text.
-        holder.tvChartSubTitle.setText(Html.fromHtml(chartItemModel.upperSubTitle.replace("\n", "")));
+        holder.tvChartSubTitle.setText(Html.fromHtml(chartItemModel.upperSubTitle == null ? "" : chartItemModel.upperSubTitle.replace("\n", "")));
         holder.tvChartGeoName.setText("");
         holder.tvDataMode.setText(chartItemModel.dataMode);
 
         // The text below the title is HTML and is rendered in a WebView with an empty base URL.
         holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
 
-        // These checks only ever hide views. Nothing in this method sets them back to VISIBLE.
-        if (chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty()) {
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if (chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty()) {
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
-        if (chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty()) {
-            holder.imgBtnDataSource.setVisibility(View.GONE);
-        }
+        // Each view is hidden or shown again, since a recycled holder keeps the last item's state.
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle == null || chartItemModel.upperTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle == null || chartItemModel.upperSubTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 
         ChartModel chartModel = chartItemModel.chartModel;
         // This is the same object as chartModel.chartProperty; both spellings are used below.
@@ -144,9 +136,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             legend.setWordWrapEnabled(true);
 
             // The legend is hidden when there are no series or only one.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             lineChart.setData(chartModel.lineData);
             // At most 5 x-units are visible at once, and the rest is reached by scrolling.
@@ -160,7 +150,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
-            pieChart.setEntryLabelColor(R.color.black);
+            pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
             // Setting both radii to 0 draws a full pie with no centre hole.
             pieChart.setHoleRadius(0);
             pieChart.setTransparentCircleRadius(0);
@@ -430,11 +420,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         }
     }
 
-    /**
-     * This writes the static field shared by all instances.
-     */
     public void setItemClickListener(OnItemSelectedListener listener) {
-        StuntingDataAdapter.mListener = listener;
+        this.mListener = listener;
     }
 
     /**

@@ -25,9 +25,10 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
     private ArrayList<ThematicCategoryModel> dataList;
 
     /**
-     * Static, so all instances share one listener, and it must be set before an item is clicked.
+     * Each adapter keeps its own listener, set by setItemClickListener.
+     * It must be set before an item is clicked.
      */
-    public static OnItemSelectedListener mListener;
+    public OnItemSelectedListener mListener;
     private ImageLoader imageLoader;
 
     public ThematicAdapter(Activity mActivity, ArrayList<ThematicCategoryModel> dataList) {
@@ -70,7 +71,7 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
         return 0;
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvThematicName;
         private ImageView imgThemePic;
@@ -94,6 +95,6 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
-        ThematicAdapter.mListener = listener;
+        this.mListener = listener;
     }
 }

@@ -43,10 +43,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
 
     private Context mContext;
-    /**
-     * Static, so a listener set through any instance is shared by every ThematicDataAdapter.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private ArrayList<ChartItemModel> dataList;
     private OnClickDataSourceListener dataSourceListener;
 
@@ -139,9 +137,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             // The legend is shown only when there are at least two series. With one entry or none
             // it is hidden.
-            if (chartProperty.legendList.size() <= 1){
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             // Text size and the value formatter are set after this call, because they act on
             // whatever data is attached.
@@ -428,9 +424,6 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
         return dataList.get(position).chartModel.chartType;
     }
 
-    /**
-     * Writes the static field, which replaces the listener for all instances.
-     */
     public void setItemClickListener(OnItemSelectedListener listener) {
         mListener = listener;
     }

@@ -22,10 +22,8 @@ import java.util.ArrayList;
 public class ThematicSubCategoryAdapter extends RecyclerView.Adapter<ThematicSubCategoryAdapter.ViewHolder> {
 
     private Activity mActivity;
-    /**
-     * Static, so it is shared by all instances and the last listener set wins.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private ArrayList<ThematicSubCategoryModel> dataList;
     private ImageLoader imageLoader;
 
@@ -69,7 +67,7 @@ public class ThematicSubCategoryAdapter extends RecyclerView.Adapter<ThematicSub
     }
 
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imageView;
         private TextView textViewName;

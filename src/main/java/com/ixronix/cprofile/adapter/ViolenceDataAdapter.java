@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -41,11 +42,8 @@ import java.util.ArrayList;
 public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapter.ViewHolder> {
 
     private Context mContext;
-    /**
-     * Static, so every adapter instance shares this listener and setItemClickListener replaces it
-     * for all of them.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
     private OnClickDataSourceListener dataSourceListener;
     private OnClickDataImageListener dataImageListener;
     private ArrayList<ChartItemModel> dataList;
@@ -127,15 +125,9 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         // the content changes per bind.
         holder.wvBellowTitle.loadDataWithBaseURL("", data.bellowTitle, "text/html", "UTF-8", "");
 
-        if (data.upperTitle == null || data.upperTitle.isEmpty()) {
-            holder.tvChartTitle.setVisibility(View.GONE);
-        }
-        if (data.upperSubTitle == null || data.upperSubTitle.isEmpty()) {
-            holder.tvChartSubTitle.setVisibility(View.GONE);
-        }
-        if (data.dataSource == null || data.dataSource.isEmpty()) {
-            holder.imgBtnDataSource.setVisibility(View.GONE);
-        }
+        holder.tvChartTitle.setVisibility(data.upperTitle == null || data.upperTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(data.upperSubTitle == null || data.upperSubTitle.isEmpty() ? View.GONE : View.VISIBLE);
+        holder.imgBtnDataSource.setVisibility(data.dataSource == null || data.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 
         ChartModel dataModel = data.chartModel;
         // data.chartModel must be non-null for every item, including ones with an unknown type.
@@ -172,9 +164,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // A single series needs no legend, so it is shown only for two or more entries.
-            if (chartProperty.legendList.size() <= 1) {
-                legend.setEnabled(false);
-            }
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             lineChart.setData(dataModel.lineData);
 
@@ -197,7 +187,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
 
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
-            pieChart.setEntryLabelColor(R.color.black);
+            pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
             // A hole and transparent circle of radius 0 draw a solid pie instead of a ring.
             pieChart.setHoleRadius(0);
             pieChart.setTransparentCircleRadius(0);
@@ -308,12 +298,9 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             float groupSpace = 0.04f;
             float barSpace = 0.02f;
 
-            float barWidth = 0.46f;
-            // Three x labels with four series halves the width so four bars fit in each group
-            // instead of two.
-            if (chartProperty.xLabelList.size() == 3 && chartProperty.legendList.size() == 4) {
-                barWidth = 0.23f;
-            }
+            // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
+            // width makes one group fill exactly one x unit, under its label.
+            float barWidth = 0.96f / dataModel.barData.getDataSetCount() - 0.02f;
 
 
             BarChart barChart = holder.barChart;

@@ -37,11 +37,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
     private Context mContext;
     private ArrayList<ChartItemModel> dataList;
     private OnClickDataSourceListener dataSourceListener;
-    /**
-     * This field is static, so it is shared by every adapter instance. Calling
-     * setItemClickListener on one adapter replaces it for all of them.
-     */
-    public static OnItemSelectedListener mListener;
+    /** Each adapter keeps its own listener, set by setItemClickListener. */
+    public OnItemSelectedListener mListener;
 
     /**
      * The list is held by reference. Changes made to it from outside need a matching notify call
@@ -93,15 +90,11 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
         // for this view in ViewHolder.
         holder.wvBellowTitle.loadDataWithBaseURL("", chartItemModel.bellowTitle, "text/html", "UTF-8", "");
 
-        // Hides the title when it is empty. Visibility is never set back to VISIBLE in this
-        // method.
-        if (chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "")
-            holder.tvChartTitle.setVisibility(View.GONE);
-        if (chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "")
-            holder.tvChartSubTitle.setVisibility(View.GONE);
+        // Hides the title when it is empty and shows it again otherwise, for recycled holders.
+        holder.tvChartTitle.setVisibility(chartItemModel.upperTitle.equals("") || chartItemModel.upperTitle == "" ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(chartItemModel.upperSubTitle.equals("") || chartItemModel.upperSubTitle == "" ? View.GONE : View.VISIBLE);
         // Hides the data source button when no source is given, whether null or empty.
-        if(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty())
-            holder.imgBtnDataSource.setVisibility(View.GONE);
+        holder.imgBtnDataSource.setVisibility(chartItemModel.dataSource == null || chartItemModel.dataSource.isEmpty() ? View.GONE : View.VISIBLE);
 
         // Every item needs a non-null chartModel, because chartProperty is read from it for all
         // types, including pie and table.
@@ -139,8 +132,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
             // The legend is shown only when there are at least two series to tell apart.
-            if(chartProperty.legendList.size()<=1)
-                legend.setEnabled(false);
+            legend.setEnabled(chartProperty.legendList.size() > 1);
 
             // setData must come before the value text size and formatter calls below, since those
             // act on getData().

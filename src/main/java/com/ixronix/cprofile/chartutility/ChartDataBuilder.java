@@ -85,7 +85,8 @@ public class ChartDataBuilder {
      * value that fails to parse throws instead of being skipped.
      */
     public ChartModel buildPieChartData(ChartProperty mChartProperty) {
-        PieDataSet pieDataSet = null;
+        // Without any value list the pie gets an empty data set rather than none.
+        PieDataSet pieDataSet = new PieDataSet(new ArrayList<PieEntry>(), "");
         for (ArrayList<String> list : mChartProperty.valueList) {
             ArrayList<PieEntry> pieEntries = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {

@@ -124,7 +124,7 @@ public class DivisionJobTest extends JobTest {
         TableViewerActivity table = next(chart, TableViewerActivity.class);
         assertEquals(type, table.getIntent().getStringExtra("type"));
         WebView web = table.findViewById(R.id.webViewTable);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        return shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 }

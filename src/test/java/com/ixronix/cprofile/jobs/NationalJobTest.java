@@ -71,8 +71,8 @@ public class NationalJobTest extends JobTest {
         TableViewerActivity tables = next(chart, TableViewerActivity.class);
         assertEquals("national", tables.getIntent().getStringExtra("type"));
         WebView web = tables.findViewById(R.id.webViewTable);
-        waitFor(() -> shadowOf(web).getLastLoadData() != null);
-        String data = shadowOf(web).getLastLoadData().data;
+        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        String data = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(data.contains("<th>Population - Children under 18 (%): 2015</th>"));
         assertTrue(data.contains("<td>National</td><td>40</td><td>39</td><td>38</td>"));
     }

@@ -111,9 +111,9 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    // The response is handled as text and passed to the parser. An empty body
-                    // shows a toast and builds no pager.
-                    if (!mObject.toString().isEmpty()) {
+                    // The response is handled as text and passed to the parser. A failed request
+                    // (null) or an empty body shows a toast and builds no pager.
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         ChildMarriageParser parser = new ChildMarriageParser();
 
                         pageList.addAll(parser.getChildMarriageData(mObject.toString()).sections);
@@ -136,7 +136,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         CtgHillTractParser parser = new CtgHillTractParser();
 
                         pageList.addAll(parser.getCtgHillTractData(mObject.toString()).sections);
@@ -155,7 +155,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
 
                         EducationDataParser parser = new EducationDataParser();
 
@@ -176,7 +176,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
 
                         WaterDataParser parser = new WaterDataParser();
 
@@ -198,7 +198,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         WaterDataParser parser = new WaterDataParser();
 
                         pageList.addAll(parser.getWaterData(mObject.toString()).sections);
@@ -218,7 +218,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         StuntingDataParser parser = new StuntingDataParser();
 
                         pageList.addAll(parser.getStuntingData(mObject.toString()).sections);
@@ -237,7 +237,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -256,7 +256,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -275,7 +275,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -294,7 +294,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -313,7 +313,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (mObject!=null) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -332,7 +332,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (mObject!=null) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -351,7 +351,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (mObject!=null) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -370,7 +370,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (mObject!=null) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         AidsDataParser parser = new AidsDataParser();
 
                         pageList.addAll(parser.getAidsData(mObject.toString()).sections);
@@ -391,7 +391,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         NationalDataParser parser = new NationalDataParser();
 
                         pageList.addAll(parser.getNationalData(mObject.toString()).sections);
@@ -411,7 +411,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         // This request already delivers a parsed list of SectionModel, so the
                         // response object is cast, not parsed. Any other response type here would
                         // throw ClassCastException.
@@ -434,7 +434,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             request.setResponseListener(new HttpResponseListener() {
                 @Override
                 public void onResponse(Object mObject) {
-                    if (!mObject.toString().isEmpty()) {
+                    if (mObject != null && !mObject.toString().isEmpty()) {
                         // Same as the division branch: the response object is already an
                         // ArrayList<SectionModel>.
                         ArrayList<SectionModel> districtModelList = (ArrayList<SectionModel>) mObject;
@@ -467,7 +467,9 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             @Override
             public void onStepClicked(int step) {
                 // The step index maps one-to-one onto the page index. true animates the scroll.
-                viewPager.setCurrentItem(step, true);
+                // Until data arrives there is no pager to move.
+                if (viewPager != null)
+                    viewPager.setCurrentItem(step, true);
             }
         });
     }

@@ -99,7 +99,7 @@ public class TableViewerActivity extends AppCompatActivity {
                 if (jsonResponse != null) {
                     // The response is loaded as an HTML page despite the variable name. A null
                     // response keeps whatever the WebView already shows.
-                    webViewTable.loadData(jsonResponse, "text/html", "UTF-8");
+                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
                 }
 
                 // Dismissed whether or not the response was null, so the dialog never stays up
@@ -129,7 +129,7 @@ public class TableViewerActivity extends AppCompatActivity {
                 String jsonResponse = (String) response;
 
                 if (jsonResponse != null) {
-                    webViewTable.loadData(jsonResponse, "text/html", "UTF-8");
+                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);
@@ -156,7 +156,7 @@ public class TableViewerActivity extends AppCompatActivity {
                 String jsonResponse = (String) response;
 
                 if (jsonResponse != null) {
-                    webViewTable.loadData(jsonResponse, "text/html", "UTF-8");
+                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);
@@ -180,7 +180,7 @@ public class TableViewerActivity extends AppCompatActivity {
                 String jsonResponse = (String) response;
 
                 if (jsonResponse != null) {
-                    webViewTable.loadData(jsonResponse, "text/html", "UTF-8");
+                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);

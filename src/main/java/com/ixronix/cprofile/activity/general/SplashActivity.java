@@ -13,6 +13,8 @@ import com.ixronix.cprofile.utility.AppUtility;
 public class SplashActivity extends AppCompatActivity {
 
     private Context mContext;
+    private View rootView;
+    private Runnable invokeAppTask;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,15 +22,22 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         mContext = this;
-        View rootView = findViewById(R.id.splashBody);
+        rootView = findViewById(R.id.splashBody);
 
-        // Waits 4000 ms on the splash view's message queue, then moves on to MainActivity.
-        rootView.postDelayed(new Runnable() {
+        // Waits 4000 ms on the splash view's message queue, then moves on to MainActivity, unless
+        // the splash is closed first.
+        rootView.postDelayed(invokeAppTask = new Runnable() {
             @Override
             public void run() {
                 invokeApp();
             }
         }, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        rootView.removeCallbacks(invokeAppTask);
+        super.onDestroy();
     }
 
     private void invokeApp(){

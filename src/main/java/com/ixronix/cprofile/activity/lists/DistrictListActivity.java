@@ -133,8 +133,8 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
                     dataList.clear();
                 dataList.addAll(list);
 
-                // Everything below runs only for a non-empty response. An empty one leaves the
-                // previous rows, the loading view and the refresh spinner as they were.
+                // Only a non-empty response rebuilds the rows. An empty one keeps the previous
+                // rows; the views below are updated after every response.
                 if (!dataList.isEmpty() && dataList.size() >0){
 
                         districtList.clear();
@@ -157,15 +157,14 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
                         // references, so both lists share the same District objects and a
                         // selection made while filtered also shows on the full list.
                         backupDataList.addAll(districtList);
-
-                        loadingView.setVisibility(View.GONE);
-                        if (districtList.isEmpty())
-                            noDataView.setVisibility(View.VISIBLE);
-
-                        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
-                            swipeRefreshLayout.setRefreshing(false);
-                        mAdapter.notifyDataSetChanged();
                     }
+
+                loadingView.setVisibility(View.GONE);
+                noDataView.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
+
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
+                    swipeRefreshLayout.setRefreshing(false);
+                mAdapter.notifyDataSetChanged();
 
 
 

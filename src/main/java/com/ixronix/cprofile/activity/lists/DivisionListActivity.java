@@ -116,10 +116,9 @@ public class DivisionListActivity extends AppCompatActivity implements View.OnCl
                     mDivisionAdapter.notifyDataSetChanged();
                 }
                 // The loading view is hidden after every response. The "no data" view is shown
-                // only when this response is empty.
+                // only while the latest response is empty.
                 loadingView.setVisibility(View.GONE);
-                if (list.isEmpty())
-                    noDataView.setVisibility(View.VISIBLE);
+                noDataView.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
 
                 // Stops the spinner when the load came from a swipe refresh. The null check covers
                 // a layout without the refresh view.

@@ -101,9 +101,7 @@ public class SnapshotListActivity extends AppCompatActivity {
                 }
                 dataList.addAll((ArrayList<SnapshotResponse>) result);
                 loadingView.setVisibility(View.GONE);
-                if (dataList.isEmpty()) {
-                    noDataView.setVisibility(View.VISIBLE);
-                }
+                noDataView.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
                 if (swipeRefreshLayout != null) {
                     if (swipeRefreshLayout.isRefreshing()) {
                         swipeRefreshLayout.setRefreshing(false);
@@ -125,6 +123,12 @@ public class SnapshotListActivity extends AppCompatActivity {
                 intent.putExtra("url", dataList.get(Position).getFilePath());
                 intent.putExtra("filename", dataList.get(Position).getFileName());
                 startActivity(intent);
+            }
+        });
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData();
             }
         });
     }

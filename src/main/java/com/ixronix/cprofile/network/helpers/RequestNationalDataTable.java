@@ -30,8 +30,9 @@ public class RequestNationalDataTable extends BaseNetwork {
 
     public void buildParams(String sectionId) {
         HashMap<String, String> params = new HashMap<>();
-        // The request body is the secret key pair alone, so every call posts the same parameters.
+        // The secret key pair and the section whose table is wanted.
         params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
+        params.put(HttpParams.PARAM_SECTION_ID, sectionId);
         post(params);
     }
 

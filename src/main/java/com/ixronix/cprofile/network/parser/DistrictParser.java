@@ -1,5 +1,7 @@
 package com.ixronix.cprofile.network.parser;
 
+import android.text.TextUtils;
+
 import com.ixronix.cprofile.models.general.DistrictModel;
 
 import java.util.ArrayList;
@@ -81,7 +83,7 @@ public class DistrictParser
 				String currentDiv = model.divisionId;
 				// Headers are only added when the division changes, so the input must be grouped
 				// by division. Interleaved divisions produce repeated headers.
-				if (!currentDiv.equals(prevDivision))
+				if (!TextUtils.equals(currentDiv, prevDivision))
 				{
 					districtList.add(new DistrictModel("", "", currentDiv, model.divisionName));
 					districtList.add(model);

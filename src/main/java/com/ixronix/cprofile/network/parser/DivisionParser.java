@@ -22,11 +22,10 @@ public class DivisionParser {
                 JSONObject reader = new JSONObject(response);
                 if (reader.has("division")) {
                     JSONArray dataArray = new JSONObject(response).getJSONArray("division");
-                    // These are set once before the loop, not per entry, so an entry without Id or
-                    // Division keeps the previous entry's value.
-                    divisionId = null;
-                    divisionName = null;
                     for (int i = 0; i < dataArray.length(); i++) {
+                        // Reset per entry, so an entry without Id or Division gets null.
+                        divisionId = null;
+                        divisionName = null;
                         JSONObject chartObj = dataArray.getJSONObject(i);
                         if (chartObj.has("Id")) {
                             divisionId = chartObj.getString("Id");

@@ -53,10 +53,9 @@ public class EducationDataParser {
                             if(chartObj.has("chart_items")){
                                 JSONArray chartArray = chartObj.getJSONArray("chart_items");
                                 if(chartArray.length()<1){
-                                    // This leaves the section_items loop, so this item and every
-                                    // later item in the same section produce no SectionModel. The
-                                    // next section is still read.
-                                    break;
+                                    // Only this item is skipped and produces no SectionModel; later
+                                    // items in the same section are still read.
+                                    continue;
                                 }
                                 for(int k = 0; k < chartArray.length(); k++){
                                     JSONObject chartItem = chartArray.getJSONObject(k);

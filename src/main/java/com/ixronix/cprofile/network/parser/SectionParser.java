@@ -22,10 +22,9 @@ public class SectionParser {
 				JSONObject responseJson = new JSONObject(response);
 				JSONArray sectionObject = responseJson.getJSONArray(ParserKey.KEY_SECTION_LIST_TAG);
 				
-				String sectionId = null;
-				String sectionName = null;
-				
 				for (int i = 0; i < sectionObject.length(); i++) {
+					String sectionId = null;
+					String sectionName = null;
 					JSONObject districtJSON = sectionObject.getJSONObject(i);
 					
 					if (districtJSON.has(ParserKey.KEY_SECTION_ID)) {

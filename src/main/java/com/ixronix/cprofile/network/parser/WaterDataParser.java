@@ -49,7 +49,7 @@ public class WaterDataParser {
                             if(objj.has("chart_items")){
                                 JSONArray chartItemArray = objj.getJSONArray("chart_items");
                                 if(chartItemArray.length() < 1)
-                                    break;
+                                    continue;
                                 for(int k=0;k<chartItemArray.length();k++){
                                     JSONObject sub = chartItemArray.getJSONObject(k);
                                     ArrayList<String> xLabels = new ArrayList<>();
