@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.general.MainActivity;
@@ -47,6 +48,9 @@ public class DocumentsJobTest extends JobTest {
         assertEquals("Health", files.getSupportActionBar().getTitle());
         RecyclerView list = files.findViewById(R.id.recycler_view);
         assertRows(list, R.id.text_view_title, "Health brief", "Nutrition brief");
+        // A second list open at once keeps its own taps.
+        click(categories, 1);
+        next(main, ThematicSubCategoryActivity.class);
 
         click(list, 1);
         PdfViewerActivity viewer = next(files, PdfViewerActivity.class);
@@ -60,7 +64,7 @@ public class DocumentsJobTest extends JobTest {
     }
 
     @Test
-    public void snapshotRowsShowPreviewsAndOpenTheirDocument() {
+    public void snapshotRowsShowPreviewsAndOpenTheirDocument() throws Exception {
         MainActivity main = launch();
         RecyclerView drawer = main.findViewById(R.id.rvDrawer);
         // The snapshots row follows the 6 header/geographic rows and the 14 thematic entries.
@@ -69,6 +73,10 @@ public class DocumentsJobTest extends JobTest {
         assertEquals(main.getString(R.string.menu_snapshots), ((TextView) drawer.findViewHolderForAdapterPosition(20).itemView).getText().toString());
         SnapshotListActivity snapshots = next(main, SnapshotListActivity.class);
         RecyclerView list = snapshots.findViewById(R.id.rv_snapshots);
+        assertRows(list, R.id.tv_snapshot_name, "National snapshot", "Budget snapshot");
+        SwipeRefreshLayout refresh = snapshots.findViewById(R.id.swipeRefreshLayout);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
         assertRows(list, R.id.tv_snapshot_name, "National snapshot", "Budget snapshot");
         for (int i = 0; i < 2; i++) {
             ImageView preview = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_shanpshot_thumb);

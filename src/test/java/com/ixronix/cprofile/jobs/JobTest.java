@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.chart.ChartViewerActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -62,6 +64,14 @@ public abstract class JobTest {
         View decor = activity.getWindow().getDecorView();
         waitFor(() -> decor.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         return ((TextView) decor.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    /** Pulls a list down as a user does: its spinner shows and the screen's refresh listener runs. */
+    protected static void pull(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The view of chart page `position`, once the pager has made it. */

@@ -1,6 +1,7 @@
 package com.ixronix.cprofile.network.helpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.ixronix.cprofile.models.general.SnapshotResponse;
@@ -46,6 +47,13 @@ public class FileRequestsTest extends ApiTest {
         String html = (String) await(national);
         assertEquals("National ", areas(html));
         assertTrue(html.contains("<th>Education - Net enrolment (%): Primary</th>"));
+        // A section asked for gets its table alone.
+        national = new RequestNationalDataTable(mContext);
+        national.buildParams("3");
+        national.setResponseListener(listener());
+        html = (String) await(national);
+        assertTrue(html.contains("<th>Education - Net enrolment (%): Primary</th>"));
+        assertFalse(html.contains("<th>Population"));
     }
 
     @Test

@@ -88,6 +88,16 @@ public class ChartDataParsersTest {
     }
 
     @Test
+    public void itemWithoutChartsSkipsOnlyItself() {
+        for (String k : Arrays.asList("education", "water")) {
+            NationalModel m = PARSERS.get(k).parse("{'id':'3','name':'Dhaka','sections':[{'section_items':["
+                    + "{'section_name':'A','chart_items':[]},{'section_name':'B','chart_items':[]},{'section_name':'C'}]}]}");
+            assertEquals(k, 1, m.sections.size());
+            assertEquals(k, "C", m.sections.get(0).sectionName);
+        }
+    }
+
+    @Test
     public void divisionAndDistrictFallBackToChartLabelsAndDivisionKeepsOneBarRow() {
         String json = item("", "{'type':'bar','labels':[{'label':'a'},{'label':'b'}],"
                 + "'values':[{'value_items':[{'value':'1'},{'value':'2'}]},{'value_items':[{'value':'3'},{'value':'4'}]}]}");

@@ -1,6 +1,7 @@
 package com.ixronix.cprofile.network.parser;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ixronix.cprofile.models.general.DistrictModel;
@@ -29,6 +30,9 @@ public class ListParsersTest {
         assertEquals(1, l.size());
         assertEquals("1", l.get(0).divisionId);
         assertTrue(new DivisionParser().getDivisionList(null).isEmpty());
+        l = new DivisionParser().getDivisionList("{'division':[{'Id':'1','Division':'Dhaka'},{'Id':'2'},{'Division':'Sylhet'}]}");
+        assertNull(l.get(1).divisionName);
+        assertNull(l.get(2).divisionId);
     }
 
     @Test
@@ -47,6 +51,10 @@ public class ListParsersTest {
         assertEquals("1", l.get(2).divisionId);
 
         assertTrue(new DistrictParser().getDistrictList("{'list':[]}").isEmpty());
+        // Without a division id the districts come under one header.
+        l = new DistrictParser().getDistrictList("{'district':[{'Id':'11','DistName':'Gazipur'},{'Id':'12','DistName':'Narsingdi'}]}");
+        assertEquals(3, l.size());
+        assertEquals("12", l.get(2).districtId);
     }
 
     @Test
@@ -74,5 +82,8 @@ public class ListParsersTest {
         assertEquals("Water", l.get(1).sectionName);
         assertTrue(l.get(1).isSelected);
         assertTrue(new SectionParser().getSectionList("not json").isEmpty());
+        l = new SectionParser().getSectionList("{'section':[{'Id':'4','SectionName':'Health'},{'Id':'5'},{'SectionName':'Water'}]}");
+        assertNull(l.get(1).sectionName);
+        assertNull(l.get(2).sectionId);
     }
 }
