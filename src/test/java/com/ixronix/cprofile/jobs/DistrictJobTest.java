@@ -9,11 +9,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.chart.ChartViewerActivity;
@@ -21,9 +23,13 @@ import com.ixronix.cprofile.activity.general.MainActivity;
 import com.ixronix.cprofile.activity.lists.DistrictListActivity;
 import com.ixronix.cprofile.adapter.CtgHillTractAdapter;
 import com.ixronix.cprofile.adapter.DistrictDataAdapter;
+import com.ixronix.cprofile.app.TestMyApplication;
+import com.ixronix.cprofile.stub.ApiServer;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -31,6 +37,30 @@ import java.util.List;
 public class DistrictJobTest extends JobTest {
     private static final List<String> ALL = Arrays.asList("Division-North", "Lakeside", "Millbrook",
             "Division-Central", "Riverton", "Division-East", "Pinecrest", "Highridge");
+
+    @Test
+    public void emptyDistrictListShowsNoDataUntilAPullBringsRows() throws Exception {
+        MainActivity main = launch();
+        Field field = ApiServer.class.getDeclaredField("mDivisions");
+        field.setAccessible(true);
+        List<Object> divisions = (List<Object>) field.get(TestMyApplication.SERVER);
+        List<Object> kept = new ArrayList<>(divisions);
+        divisions.clear();
+        DistrictListActivity list;
+        try {
+            click(main.findViewById(R.id.rvGeographic), 2);
+            list = next(main, DistrictListActivity.class);
+            waitFor(() -> list.findViewById(R.id.loading_view).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, list.findViewById(R.id.no_data_view).getVisibility());
+        } finally {
+            divisions.addAll(kept);
+        }
+        SwipeRefreshLayout refresh = list.findViewById(R.id.swipeRefreshLayout);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.GONE, list.findViewById(R.id.no_data_view).getVisibility());
+        assertEquals(ALL, names(list.findViewById(R.id.recycler_view)));
+    }
 
     @Test
     public void districtProfile() {

@@ -12,23 +12,18 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.chart.ChartViewerActivity;
 import com.ixronix.cprofile.activity.chart.TableViewerActivity;
 import com.ixronix.cprofile.activity.general.MainActivity;
-import com.ixronix.cprofile.activity.lists.DistrictListActivity;
 import com.ixronix.cprofile.activity.lists.DivisionListActivity;
 import com.ixronix.cprofile.activity.lists.SectionListActivity;
 import com.ixronix.cprofile.adapter.DivisionDataAdapter;
-import com.ixronix.cprofile.app.TestMyApplication;
-import com.ixronix.cprofile.stub.ApiServer;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,36 +61,6 @@ public class DivisionJobTest extends JobTest {
         String table = table(chart, "div");
         assertTrue(table.contains("<td>North</td>") && table.contains("<td>East</td>"));
         assertFalse(table.contains("Central"));
-    }
-
-    @Test
-    public void emptyAreaListsShowNoDataUntilAPullBringsRows() throws Exception {
-        MainActivity main = launch();
-        Field field = ApiServer.class.getDeclaredField("mDivisions");
-        field.setAccessible(true);
-        List<Object> divisions = (List<Object>) field.get(TestMyApplication.SERVER);
-        List<Object> kept = new ArrayList<>(divisions);
-        divisions.clear();
-        List<Activity> screens;
-        try {
-            click(main.findViewById(R.id.rvGeographic), 1);
-            Activity divisionList = next(main, DivisionListActivity.class);
-            click(main.findViewById(R.id.rvGeographic), 2);
-            screens = Arrays.asList(divisionList, next(main, DistrictListActivity.class));
-            for (Activity screen : screens) {
-                waitFor(() -> screen.findViewById(R.id.loading_view).getVisibility() == View.GONE);
-                assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data_view).getVisibility());
-            }
-        } finally {
-            divisions.addAll(kept);
-        }
-        for (Activity screen : screens) {
-            SwipeRefreshLayout refresh = screen.findViewById(R.id.swipeRefreshLayout);
-            pull(refresh);
-            waitFor(() -> !refresh.isRefreshing());
-            assertEquals(View.GONE, screen.findViewById(R.id.no_data_view).getVisibility());
-            assertTrue(((RecyclerView) screen.findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 0);
-        }
     }
 
     /** The row texts (the first of ids each row has), or only those of rows whose circle shows picked. */

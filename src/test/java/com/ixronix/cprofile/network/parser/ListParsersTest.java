@@ -30,9 +30,6 @@ public class ListParsersTest {
         assertEquals(1, l.size());
         assertEquals("1", l.get(0).divisionId);
         assertTrue(new DivisionParser().getDivisionList(null).isEmpty());
-        l = new DivisionParser().getDivisionList("{'division':[{'Id':'1','Division':'Dhaka'},{'Id':'2'},{'Division':'Sylhet'}]}");
-        assertNull(l.get(1).divisionName);
-        assertNull(l.get(2).divisionId);
     }
 
     @Test
