@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -65,24 +63,24 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
         View itemView;
 
         // view types: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 web table, 9 image
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if(viewType == 5){
+        } else if(viewType == ChartConstants.CHART_TYPE_PIE){
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if(viewType == 1 ||
-                viewType == 2 ||
-                viewType == 3){
+        } else if(viewType == ChartConstants.CHART_TYPE_BAR ||
+                viewType == ChartConstants.CHART_TYPE_GROUP_BAR ||
+                viewType == ChartConstants.CHART_TYPE_STACKED_BAR){
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if(viewType == 7){
+        } else if(viewType == ChartConstants.CHART_TYPE_SCATTER){
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if(viewType == 6){
+        } else if(viewType == ChartConstants.CHART_TYPE_HTML){
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if(viewType == 9){
+        } else if(viewType == ChartConstants.CHART_TYPE_IMAGE){
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
         } else{
@@ -128,7 +126,7 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
 
         // The holder's type is the one it was built with, so only the chart field for this branch
         // is non-null.
-        if(holder.getItemViewType() == 0){
+        if(holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE){
 
             LineChart lineChart = holder.lineChart;
 
@@ -163,12 +161,12 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             // At most 5 x units are visible at once; wider data scrolls. This is called after
             // setData because the scale is worked out from the axis range the data sets.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
         }
-        else if(holder.getItemViewType() == 5){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
 
             PieChart pieChart = holder.pieChart;
 
@@ -185,11 +183,11 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             legend.setEnabled(false);
 
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
             pieChart.invalidate();
         }
-        else if(holder.getItemViewType() == 1){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR){
 
             BarChart barChart = holder.barChart;
 
@@ -221,12 +219,12 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             chartModel.barData.setBarWidth(0.8f);
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
 
-        else if(holder.getItemViewType() == 3){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
 
             BarChart barChart = holder.barChart;
 
@@ -257,13 +255,13 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
 
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
         }
 
-        else if(holder.getItemViewType() == 2){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR){
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
             float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
@@ -304,12 +302,12 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             barChart.groupBars(-0.5f, 0.04f, 0.02f);
             // Only 3 groups are visible at once.
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
 
-        else if(holder.getItemViewType() == 7){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
             ScatterChart scatterChart = holder.scatterChart;
 
             scatterChart.getAxisRight().setEnabled(false);
@@ -337,12 +335,12 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             scatterChart.setData(chartModel.scatterData);
             // Only 4 x units are visible at once.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
         }
 
-        else if(holder.getItemViewType() == 6){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML){
 
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -353,7 +351,7 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
 
         }
 
-        else if(holder.getItemViewType() == 9){
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE){
 
             // Image cards reuse the geo-name line for the enlarge hint.
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
@@ -451,24 +449,24 @@ public class AdolescentDataAdapter extends RecyclerView.Adapter<AdolescentDataAd
             // Uses a 10 px default font so the text under the title stays compact.
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if(viewType == 0)
+            if(viewType == ChartConstants.CHART_TYPE_LINE)
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
 
-            else if(viewType == 5)
+            else if(viewType == ChartConstants.CHART_TYPE_PIE)
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
 
-            else if(viewType == 1 ||
-                    viewType == 2 ||
-                    viewType == 3)
+            else if(viewType == ChartConstants.CHART_TYPE_BAR ||
+                    viewType == ChartConstants.CHART_TYPE_GROUP_BAR ||
+                    viewType == ChartConstants.CHART_TYPE_STACKED_BAR)
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
 
-            else if(viewType == 7)
+            else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
 
-            else if(viewType == 6)
+            else if(viewType == ChartConstants.CHART_TYPE_HTML)
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             
-            else if(viewType == 9)
+            else if(viewType == ChartConstants.CHART_TYPE_IMAGE)
                 imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
             
             else
