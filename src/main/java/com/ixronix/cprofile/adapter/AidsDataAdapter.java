@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -64,22 +62,22 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView;
         // view types: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 web view table, 9 image
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_line, viewGroup, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_pie, viewGroup, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_bar, viewGroup, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_scatter, viewGroup, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_webview, viewGroup, false);
-        }else if(viewType == 9){
+        }else if(viewType == ChartConstants.CHART_TYPE_IMAGE){
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_chart_image, viewGroup, false);
         }
@@ -87,8 +85,7 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             itemView = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_base_chart, viewGroup, false);
         }
-        ViewHolder vh = new ViewHolder(itemView, viewType);
-        return vh;
+        return new ViewHolder(itemView, viewType);
     }
 
     @Override
@@ -133,7 +130,7 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
 
         ChartModel chartModel = chartItemModel.chartModel;
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             // line chart
             LineChart lineChart = viewHolder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -169,10 +166,10 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             // This shows at most 5 x-units at once, so longer series scroll horizontally. Bars
             // show 5, grouped bars 3 and scatter 4.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 5) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             // pie chart
             PieChart pieChart = viewHolder.pieChart;
             pieChart.animateY(1000);
@@ -187,9 +184,9 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             legend.setEnabled(false);
 
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 1) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             // vertical bar chart
             BarChart barChart = viewHolder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -219,10 +216,10 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
             //set text size
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 3) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             // stacked vertical bar chart
             BarChart barChart = viewHolder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -256,10 +253,10 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             //Data
             chartModel.barData.setBarWidth(0.5f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             viewHolder.barChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 2) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // grouped vertical bar chart with two data sets
             BarChart barChart = viewHolder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -295,10 +292,10 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             // set bar chart conf properties
             barChart.groupBars(-0.5f, groupSpace, barSpace);
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 7) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             // scatter chart
             ScatterChart scatterChart = viewHolder.scatterChart;
             scatterChart.getAxisRight().setEnabled(false);
@@ -325,10 +322,10 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             //Data
             scatterChart.setData(chartModel.scatterData);
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 6) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
             // web view table
             viewHolder.webViewTable.getSettings().setJavaScriptEnabled(true);
             viewHolder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -336,7 +333,7 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
 
             viewHolder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData,
                     "text/html", "UTF-8", "");
-        }else if(viewHolder.getItemViewType() == 9){
+        }else if(viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE){
             // image
             viewHolder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
             // The light grey placeholder fills the card while Glide loads imageData into it.
@@ -379,8 +376,7 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
         // The chart type is used directly as the RecyclerView view type, so every item needs a
         // non-null chartModel. Codes not handled here fall back to item_base_chart, and their bind
         // does only the shared header work.
-        ChartModel chartModel = dataList.get(position).chartModel;
-        return chartModel.chartType;
+        return dataList.get(position).chartModel.chartType;
     }
 
     public void setItemClickListener(OnItemSelectedListener listener) {
@@ -427,17 +423,17 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
 
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            } else if (viewType == 7) {
+            } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
-            }else if(viewType == 9){
+            }else if(viewType == ChartConstants.CHART_TYPE_IMAGE){
                 imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
             } else {
                 tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
