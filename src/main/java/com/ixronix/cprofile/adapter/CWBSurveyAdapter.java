@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -60,22 +58,22 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view ;
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
         } else {
@@ -118,7 +116,7 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
         // chartModel must never be null here; getItemViewType dereferences it too.
         final ChartProperty property = data.chartModel.chartProperty;
         /** Line chart **/
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
             lineChart.getDescription().setEnabled(false);
@@ -148,12 +146,12 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             // Called after setData so the range applies to the loaded data. At most 5 x units show
             // at once and the rest scroll.
             lineChart.setVisibleXRange(0f, 5f);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
         }
         /** Pie chart **/
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
@@ -166,11 +164,11 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(false);
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         }
         /** Category Bar chart **/
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -198,12 +196,12 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             chartModel.barData.setBarWidth(0.8f);
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0f, 5f);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
         /** horizontal Bar chart **/
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -229,12 +227,12 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             legend.setEnabled(true);
             chartModel.barData.setBarWidth(0.95f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
         /** Grouping Bar chart **/
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
             float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
@@ -270,12 +268,12 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             barChart.groupBars(-0.5f, 0.04f, 0.02f);
             // At most 3 groups are visible at a time; the rest scroll horizontally.
             barChart.setVisibleXRange(0f, 3f);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
         /** scatter chart **/
-        else if (holder.getItemViewType() == 7) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             ScatterChart scatterChart = holder.scatterChart;
             scatterChart.getAxisRight().setEnabled(false);
             scatterChart.getDescription().setEnabled(false);
@@ -302,21 +300,20 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             legend.setWordWrapEnabled(true);
             scatterChart.setData(chartModel.scatterData);
             scatterChart.setVisibleXRange(0f, 4f);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
         }
         /** WebView table **/
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
             holder.webViewTable.setHorizontalScrollBarEnabled(true);
-            String html = chartModel.htmlData;
             // The table HTML comes from the model and is loaded with an empty base URL.
-            holder.webViewTable.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
+            holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
         }
         /** Image view **/
-        else if (holder.getItemViewType() == 9) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE) {
             // Only image items use this text view, and they use it as a hint to tap the image.
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
             // While the image loads, a grey placeholder fills the view.
@@ -389,17 +386,17 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
             /* Declare item view after get chart type*/
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            } else if (viewType == 7) {
+            } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
-            } else if (viewType == 9) {
+            } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
             } else {
                 tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
