@@ -18,12 +18,11 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -52,21 +51,21 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
     public ChildMarriageAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The chart type of the item decides which layout is inflated
         View v=null;
-        if(viewType==0)
+        if(viewType==ChartConstants.CHART_TYPE_LINE)
         {
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
         }
-        else if(viewType==5)
+        else if(viewType==ChartConstants.CHART_TYPE_PIE)
         {
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
 
         }
-        else if(viewType==1 || viewType==2 || viewType==3)
+        else if(viewType==ChartConstants.CHART_TYPE_BAR || viewType==ChartConstants.CHART_TYPE_GROUP_BAR || viewType==ChartConstants.CHART_TYPE_STACKED_BAR)
         {
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
         }
 
-        else if(viewType==6){
+        else if(viewType==ChartConstants.CHART_TYPE_HTML){
             v= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         }
         else
@@ -83,27 +82,27 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
     public void onBindViewHolder(final ChildMarriageAdapter.ViewHolder holder, final int position) {
         // Every item needs a non-null chartModel with a chartProperty, since both are read below
         // without checks.
-        final ChartItemModel iItems = dataList.get(position);
+        final ChartItemModel item = dataList.get(position);
 
-        holder.tvChartTitle.setText(iItems.upperTitle);
+        holder.tvChartTitle.setText(item.upperTitle);
         // Newlines are removed before the HTML is parsed, so lines are joined with no space
         // between them.
-        holder.tvChartSubTitle.setText(Html.fromHtml(iItems.upperSubTitle.replace(("\n"),"")));
+        holder.tvChartSubTitle.setText(Html.fromHtml(item.upperSubTitle.replace(("\n"),"")));
         holder.tvChartGeoName.setText("");
-        holder.tvDataMode.setText(iItems.dataMode);
+        holder.tvDataMode.setText(item.dataMode);
         // The empty base URL loads the below-title HTML without resolving any relative links.
-        holder.wvBellowTitle.loadDataWithBaseURL("", iItems.bellowTitle, "text/html", "UTF-8", "");
+        holder.wvBellowTitle.loadDataWithBaseURL("", item.bellowTitle, "text/html", "UTF-8", "");
 
-        holder.tvChartTitle.setVisibility(iItems.upperTitle.equals("") || iItems.upperTitle=="" ? View.GONE : View.VISIBLE);
-        holder.tvChartSubTitle.setVisibility(iItems.upperSubTitle.equals("")  || iItems.upperSubTitle=="" ? View.GONE : View.VISIBLE);
+        holder.tvChartTitle.setVisibility(item.upperTitle.equals("") || item.upperTitle=="" ? View.GONE : View.VISIBLE);
+        holder.tvChartSubTitle.setVisibility(item.upperSubTitle.equals("")  || item.upperSubTitle=="" ? View.GONE : View.VISIBLE);
 
-        ChartModel iChartModel=iItems.chartModel;
-        ChartProperty iChartProperty=iItems.chartModel.chartProperty;
+        ChartModel chartModel=item.chartModel;
+        ChartProperty chartProperty=item.chartModel.chartProperty;
 
 
         // Each branch reads only the chart field that the ViewHolder filled for the same type
         // code; the other chart fields are null.
-        if(holder.getItemViewType() == 0)
+        if(holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE)
         {
             LineChart lineChart=holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -116,13 +115,13 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             // Starting the axis slightly below 0 keeps the first point off the left axis line.
             xAxis.setAxisMinimum(-0.2f);
             xAxis.setGranularityEnabled(true);
-            xAxis.setValueFormatter(new XAxisValueFormatter(iChartProperty.xLabelList));
+            xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
             YAxis leftAxis = lineChart.getAxisLeft();
             leftAxis.setDrawGridLines(false);
             leftAxis.setValueFormatter(new YAxisValueFormatter());
-            leftAxis.setAxisMinValue(iChartModel.chartProperty.yAxisMinValue);
-            leftAxis.setAxisMaxValue(iChartModel.chartProperty.yAxisMaxValue);
+            leftAxis.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
+            leftAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
 
             Legend legend = lineChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
@@ -131,13 +130,13 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
 
             // A legend with a single entry adds nothing, so it is shown only for two or more
             // series.
-            legend.setEnabled(iChartProperty.legendList.size() > 1);
-            lineChart.setData(iChartModel.lineData);
-            ((LineData)lineChart.getData()).setValueTextSize(10f);
-            ((LineData)lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            legend.setEnabled(chartProperty.legendList.size() > 1);
+            lineChart.setData(chartModel.lineData);
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
         }
-        else if(holder.getItemViewType() == 5)
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE)
         {
             PieChart pieChart=holder.pieChart;
             pieChart.animateY(1000);
@@ -148,11 +147,11 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             Legend legend = pieChart.getLegend();
             legend.setEnabled(false);
 
-            pieChart.setData(iChartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.setData(chartModel.pieData);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         }
-        else if(holder.getItemViewType() == 1)
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR)
         {
             BarChart barChart=holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -165,12 +164,12 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             xAxis.setDrawGridLines(false);
             xAxis.setDrawLabels(true);
             xAxis.setGranularityEnabled(true);
-            xAxis.setValueFormatter(new XAxisValueFormatter(iChartModel.chartProperty.xLabelList));
+            xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
             YAxis leftAxis = holder.barChart.getAxisLeft();
             leftAxis.setDrawGridLines(false);
-            leftAxis.setAxisMinValue(iChartModel.chartProperty.yAxisMinValue);
-            leftAxis.setAxisMaxValue(iChartModel.chartProperty.yAxisMaxValue);
+            leftAxis.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
+            leftAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             leftAxis.setValueFormatter(new YAxisValueFormatter());
 
             Legend legend = barChart.getLegend();
@@ -179,16 +178,16 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             legend.setEnabled(false);
 
             // The width is set on the model's own BarData, so it is written again on every bind.
-            iChartModel.barData.setBarWidth(0.8f);
-            barChart.setData(iChartModel.barData);
+            chartModel.barData.setBarWidth(0.8f);
+            barChart.setData(chartModel.barData);
             // This is called after setData so the window applies to the loaded entries; it shows
             // five x values and the rest scroll.
             barChart.setVisibleXRange(0,5);
-            ((BarData)barChart.getData()).setValueTextSize(10f);
-            ((BarData)barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
-        else if(holder.getItemViewType() == 3)
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR)
         {
             BarChart barChart=holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -203,12 +202,12 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawLabels(true);
             xAxis.setGranularityEnabled(true);
-            xAxis.setValueFormatter(new XAxisValueFormatter(iChartModel.chartProperty.xLabelList));
+            xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
             YAxis leftAxis = barChart.getAxisLeft();
             leftAxis.setDrawGridLines(false);
-            leftAxis.setAxisMinValue(iChartModel.chartProperty.yAxisMinValue);
-            leftAxis.setAxisMaxValue(iChartModel.chartProperty.yAxisMaxValue);
+            leftAxis.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
+            leftAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             leftAxis.setValueFormatter(new YAxisValueFormatter());
 
             Legend legend = barChart.getLegend();
@@ -216,13 +215,13 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(true);
 
-            iChartModel.barData.setBarWidth(0.5f);
-            barChart.setData(iChartModel.barData);
-            ((BarData)barChart.getData()).setValueTextSize(10f);
-            ((BarData)barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            chartModel.barData.setBarWidth(0.5f);
+            barChart.setData(chartModel.barData);
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
-        else if(holder.getItemViewType() == 2)
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR)
         {
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
@@ -231,7 +230,7 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             // Groups start half a unit before 0, so a group one unit wide centres on x = 0, 1, 2
             // and lines up with the labels.
             float left = -0.5f;
-            float barWidth = 0.96f / iChartModel.barData.getDataSetCount() - 0.02f;
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart barChart=holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -247,12 +246,12 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             // group.
             xAxis.setGranularity(1);
             xAxis.setDrawLabels(true);
-            xAxis.setValueFormatter(new XAxisValueFormatter(iChartModel.chartProperty.xLabelList));
+            xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
             YAxis leftAxis = holder.barChart.getAxisLeft();
             leftAxis.setDrawGridLines(false);
-            leftAxis.setAxisMinValue(iChartModel.chartProperty.yAxisMinValue);
-            leftAxis.setAxisMaxValue(iChartModel.chartProperty.yAxisMaxValue);
+            leftAxis.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
+            leftAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             leftAxis.setValueFormatter(new YAxisValueFormatter());
 
             Legend legend = barChart.getLegend();
@@ -260,22 +259,22 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
 
-            iChartModel.barData.setBarWidth(barWidth);
-            barChart.setData(iChartModel.barData);
+            chartModel.barData.setBarWidth(barWidth);
+            barChart.setData(chartModel.barData);
 
             // groupBars works on the chart's current data, so it must run after setData and after
             // the bar width is set.
             barChart.groupBars(left, groupSpace, barSpace);
             // Two groups are visible at a time; the rest scroll.
             barChart.setVisibleXRange(0,2);
-            ((BarData)barChart.getData()).setValueTextSize(10f);
-            ((BarData)barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
-        else if(holder.getItemViewType() == 6)
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML)
         {
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
-            holder.webViewTable.loadDataWithBaseURL("", iChartModel.htmlData, "text/html", "UTF-8", "");
+            holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
         }
 
         // Only layouts that contain the data-source button get a click handler.
@@ -286,7 +285,7 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
                 public void onClick(View v) {
                     // The listener from setDataSourceListener must be set before a click arrives.
                     // It receives the position from bind time and the item's dataSource.
-                    dataSourceListener.onClickListener(v,position,iItems.dataSource);
+                    dataSourceListener.onClickListener(v,position,item.dataSource);
                 }
             });
         }
@@ -300,8 +299,7 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
     public int getItemViewType(int position) {
         // The returned code is the one onCreateViewHolder and the ViewHolder constructor switch
         // on, so the three mappings must stay in step.
-        ChartModel iCharts=dataList.get(position).chartModel;
-        return iCharts.chartType;
+        return dataList.get(position).chartModel.chartType;
     }
 
     public void setItemClickListener(OnItemSelectedListener onItemClickListener) {
@@ -345,19 +343,19 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if(viewType == 0)
+            if(viewType == ChartConstants.CHART_TYPE_LINE)
             {
                 lineChart=(LineChart) itemView.findViewById(R.id.lineChart);
             }
-            else if(viewType == 5)
+            else if(viewType == ChartConstants.CHART_TYPE_PIE)
             {
                 pieChart=(PieChart) itemView.findViewById(R.id.pieChart);
             }
-            else if(viewType == 1 || viewType == 2 || viewType == 3)
+            else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR)
             {
                 barChart=(BarChart) itemView.findViewById(R.id.barChart);
             }
-            else if(viewType == 6)
+            else if(viewType == ChartConstants.CHART_TYPE_HTML)
             {
                 webViewTable=(WebView) itemView.findViewById(R.id.webViewTable);
             }
