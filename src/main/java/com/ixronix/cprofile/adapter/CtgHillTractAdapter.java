@@ -15,16 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -58,14 +56,14 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View chartView;
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             chartView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
 
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             chartView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             chartView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             chartView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             chartView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -130,14 +128,13 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
         // for every item.
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
 
-        if (holder.getItemViewType() == 0) {// Line Chart
-            LineChart barChart = holder.lineChart;
-            barChart.getAxisRight().setEnabled(false);
-            Description description = barChart.getDescription();
-            description.setEnabled(false);
-            barChart.animateY(1000);
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {// Line Chart
+            LineChart lineChart = holder.lineChart;
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getDescription().setEnabled(false);
+            lineChart.animateY(1000);
 
-            XAxis xAxis = barChart.getXAxis();
+            XAxis xAxis = lineChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
             // Starting the axis at -0.2 leaves a margin, so a point at x = 0 is not drawn on the
@@ -148,13 +145,13 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
 
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxis = barChart.getAxisLeft();
+            YAxis yAxis = lineChart.getAxisLeft();
             yAxis.setDrawGridLines(false);
             yAxis.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxis.setValueFormatter(new YAxisValueFormatter());
 
-            Legend legend = barChart.getLegend();
+            Legend legend = lineChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
@@ -163,21 +160,20 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             // One series or none needs no legend. legendList must be non-null.
             legend.setEnabled(chartProperty.legendList.size() > 1);
 
-            barChart.setData(chartModel.lineData);
+            lineChart.setData(chartModel.lineData);
             // The visible range is set after setData because it is measured against the x extent
             // of the data just set. At most four x units show at once, and the rest scroll.
-            barChart.setVisibleXRange(0f, 4f);
+            lineChart.setVisibleXRange(0f, 4f);
 
-            ((LineData) barChart.getData()).setValueTextSize(10f);
-            ((LineData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
-            barChart.invalidate();
+            lineChart.invalidate();
 
-        } else if (holder.getItemViewType() == 5) {// Pie Chart
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {// Pie Chart
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
-            Description description = pieChart.getDescription();
-            description.setEnabled(false);
+            pieChart.getDescription().setEnabled(false);
 
 
             pieChart.setEntryLabelColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.black));
@@ -187,14 +183,13 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             pieChart.setData(chartModel.pieData);
 
 
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
-        } else if (holder.getItemViewType() == 1) {// Bar Chart
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {// Bar Chart
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
-            Description description = barChart.getDescription();
-            description.setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
 
@@ -222,18 +217,17 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             barChart.setData(chartModel.barData);
 
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 3) { // Bar Chart
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) { // Bar Chart
             // Type 3 is set up exactly like type 1. Any stacking comes from the bar data itself.
             BarChart stackedBarChart = holder.barChart;
             stackedBarChart.getAxisRight().setEnabled(false);
-            Description description = stackedBarChart.getDescription();
-            description.setEnabled(false);
+            stackedBarChart.getDescription().setEnabled(false);
             stackedBarChart.animateY(1000);
             stackedBarChart.setFitBars(true);
 
@@ -263,17 +257,16 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
 
             stackedBarChart.setData(chartModel.barData);
 
-            ((BarData) stackedBarChart.getData()).setValueTextSize(10f);
-            ((BarData) stackedBarChart.getData()).setValueFormatter(new StandardValueFormatter());
+            stackedBarChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            stackedBarChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 2) { // Grouped Bar Chart
-            BarChart multiLineBarChart = holder.barChart;
-            multiLineBarChart.getAxisRight().setEnabled(false);
-            Description description = multiLineBarChart.getDescription();
-            description.setEnabled(false);
-            multiLineBarChart.animateY(1000);
-            multiLineBarChart.setFitBars(true);
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) { // Grouped Bar Chart
+            BarChart groupBarChart = holder.barChart;
+            groupBarChart.getAxisRight().setEnabled(false);
+            groupBarChart.getDescription().setEnabled(false);
+            groupBarChart.animateY(1000);
+            groupBarChart.setFitBars(true);
 
 
             XAxis xAxis = holder.barChart.getXAxis();
@@ -290,7 +283,7 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             yAxis.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxis.setValueFormatter(new YAxisValueFormatter());
 
-            Legend legend = multiLineBarChart.getLegend();
+            Legend legend = groupBarChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
@@ -301,45 +294,44 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             if (chartProperty.xLabelList.size() > 3) {
                 xAxis.setGranularity(1f);
                 chartModel.barData.setBarWidth(0.46f);
-                multiLineBarChart.setData(chartModel.barData);
+                groupBarChart.setData(chartModel.barData);
 
                 // groupBars needs data already set on the chart, so it must come after setData.
                 // Group width is groupSpace + sets × (barWidth + barSpace). With two data sets and
                 // a bar width of 0.46, that is 0.04 + 2 × 0.48 = 1.0, one x unit per label.
-                multiLineBarChart.groupBars(-0.5f, 0.04f, 0.02f);
-                multiLineBarChart.setVisibleXRange(0f, 3f);
+                groupBarChart.groupBars(-0.5f, 0.04f, 0.02f);
+                groupBarChart.setVisibleXRange(0f, 3f);
             } else if (chartProperty.xLabelList.size() == 2) {
                 // Two labels get a wider granularity, a slightly wider bar and a start further
                 // left (-0.7) than the other cases.
                 xAxis.setGranularity(1.5f);
                 chartModel.barData.setBarWidth(0.47f);
-                multiLineBarChart.setData(chartModel.barData);
+                groupBarChart.setData(chartModel.barData);
 
-                multiLineBarChart.groupBars(-0.7f, 0.04f, 0.02f);
-                multiLineBarChart.setVisibleXRange(0f, 3f);
+                groupBarChart.groupBars(-0.7f, 0.04f, 0.02f);
+                groupBarChart.setVisibleXRange(0f, 3f);
             } else {
                 xAxis.setGranularity(1f);
                 chartModel.barData.setBarWidth(0.32f);
-                multiLineBarChart.setData(chartModel.barData);
+                groupBarChart.setData(chartModel.barData);
 
-                multiLineBarChart.groupBars(-0.6f, 0.04f, 0.02f);
-                multiLineBarChart.setVisibleXRange(0f, 2f);
+                groupBarChart.groupBars(-0.6f, 0.04f, 0.02f);
+                groupBarChart.setVisibleXRange(0f, 2f);
             }
 
-            ((BarData) multiLineBarChart.getData()).setValueTextSize(10f);
-            ((BarData) multiLineBarChart.getData()).setValueFormatter(new StandardValueFormatter());
+            groupBarChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            groupBarChart.getData().setValueFormatter(new StandardValueFormatter());
 
-            multiLineBarChart.invalidate();
+            groupBarChart.invalidate();
 
-        } else if (holder.getItemViewType() == 6) { // HTML table
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) { // HTML table
 
             // JavaScript is enabled, so scripts inside htmlData run when the table loads.
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
             holder.webViewTable.setHorizontalScrollBarEnabled(true);
 
-            String tableData = chartModel.htmlData;
-            holder.webViewTable.loadDataWithBaseURL("", tableData, "text/html", "UTF-8", "");
+            holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
 
         }
 
@@ -414,13 +406,13 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
 
             // Only the chart view that matches the view type is looked up, and the others stay
             // null. Binding must touch only the field for the holder's own type.
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) chart.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) chart.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) chart.findViewById(R.id.barChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) chart.findViewById(R.id.webViewTable);
             } else {
                 tvChartTitle = (TextView) chart.findViewById(R.id.tvChartTitle);
