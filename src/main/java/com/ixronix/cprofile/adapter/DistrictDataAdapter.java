@@ -17,12 +17,11 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -48,13 +47,13 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -69,22 +68,22 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         ChartItemModel model = dataList.get(position);
-        String charTitle = model.upperTitle;
-        String charSubTitle = model.upperSubTitle;
+        String chartTitle = model.upperTitle;
+        String chartSubTitle = model.upperSubTitle;
         String chartGeoName = model.geographicLabel;
         String dataMode = model.dataMode;
-        String charBellowTitle = model.bellowTitle;
+        String chartBellowTitle = model.bellowTitle;
 
-        if (charTitle != null && !charTitle.isEmpty()) {
+        if (chartTitle != null && !chartTitle.isEmpty()) {
             holder.tvChartTitle.setVisibility(View.VISIBLE);
-            holder.tvChartTitle.setText(charTitle);
+            holder.tvChartTitle.setText(chartTitle);
         } else {
             holder.tvChartTitle.setVisibility(View.GONE);
         }
 
-        if (charSubTitle != null && !charSubTitle.isEmpty()) {
+        if (chartSubTitle != null && !chartSubTitle.isEmpty()) {
             holder.tvChartSubTitle.setVisibility(View.VISIBLE);
-            holder.tvChartSubTitle.setText(charSubTitle);
+            holder.tvChartSubTitle.setText(chartSubTitle);
 
         } else {
             holder.tvChartSubTitle.setVisibility(View.GONE);
@@ -108,7 +107,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             holder.tvDataMode.setVisibility(View.INVISIBLE);
         }
         // The text under the chart is HTML, so it goes through a WebView rather than a TextView.
-        if (charBellowTitle != null && !charBellowTitle.isEmpty()) {
+        if (chartBellowTitle != null && !chartBellowTitle.isEmpty()) {
             holder.wvBellowTitle.loadDataWithBaseURL("", model.bellowTitle, "text/html", "UTF-8", "");
         } else {
             holder.wvBellowTitle.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
@@ -119,7 +118,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
         // both ways.
         ChartProperty chartProperty = model.chartModel.chartProperty;
 
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             //----------------Line Chart--------------------
 
             LineChart mChart = holder.lineChart;
@@ -151,12 +150,12 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             // The visible range depends on the data being set, so this stays after setData. At
             // most 4 x units are shown; the rest scroll.
             mChart.setVisibleXRange(0, 4);
-            ((LineData) mChart.getData()).setValueTextSize(10f);
-            ((LineData) mChart.getData()).setValueFormatter(new StandardValueFormatter());
+            mChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            mChart.getData().setValueFormatter(new StandardValueFormatter());
             mChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             //----------------Pie Chart--------------------
             PieChart mChart = holder.pieChart;
@@ -170,12 +169,12 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             mLegend.setEnabled(false);
 
             mChart.setData(chartModel.pieData);
-            mChart.getData().setValueTextSize(10f);
+            mChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
             mChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
             //----------------Stack Bar Chart--------------------
 
@@ -213,12 +212,12 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             mLegend.setEnabled(false);
 
             mChart.setData(chartModel.barData);
-            ((BarData) mChart.getData()).setValueTextSize(10f);
-            ((BarData) mChart.getData()).setValueFormatter(new StandardValueFormatter());
+            mChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            mChart.getData().setValueFormatter(new StandardValueFormatter());
 
             mChart.invalidate();
 
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
             //----------------Group Bar Chart--------------------
             BarChart mChart = holder.barChart;
@@ -255,13 +254,13 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             mLegend.setEnabled(false);
 
             mChart.setData(chartModel.barData);
-            ((BarData) mChart.getData()).setValueTextSize(10f);
-            ((BarData) mChart.getData()).setValueFormatter(new StandardValueFormatter());
+            mChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            mChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             //----------------Grouped Bar Chart--------------------
 
@@ -303,8 +302,8 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             // More than 3 labels and exactly 2 labels each get their own values; 0, 1 or 3 labels
             // fall to the last branch.
             if (chartProperty.xLabelList.size() > 3) {
-                float barSpace = 0.04f;
-                float groupSpace = .02f;
+                float groupSpace = 0.04f;
+                float barSpace = .02f;
 
                 xAxis.setGranularity(1f);
 
@@ -316,7 +315,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
                 mChart.setData(chartModel.barData);
                 // groupBars rearranges the bars already in the chart's data, so setData must come
                 // first.
-                mChart.groupBars(-0.5f, barSpace, groupSpace);
+                mChart.groupBars(-0.5f, groupSpace, barSpace);
 
                 // Shows at most 3 x units at once; any further groups are reached by scrolling.
                 mChart.setVisibleXRange(0, 3);
@@ -324,41 +323,41 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
 
             } else if(chartProperty.xLabelList.size() == 2){
 
-                float barSpace = 0.04f;
-                float groupSpace = .02f;
+                float groupSpace = 0.04f;
+                float barSpace = .02f;
 
                 xAxis.setGranularity(1.5f);
 
 
                 chartModel.barData.setBarWidth(0.47f);
                 mChart.setData(chartModel.barData);
-                mChart.groupBars(-0.7f, barSpace, groupSpace);
+                mChart.groupBars(-0.7f, groupSpace, barSpace);
 
 
                 mChart.setVisibleXRange(0, 3);
             }else {
-                float barSpace = 0.04f;
-                float groupSpace = .02f;
+                float groupSpace = 0.04f;
+                float barSpace = .02f;
 
                 xAxis.setGranularity(1f);
 
 
                 chartModel.barData.setBarWidth(0.32f);
                 mChart.setData(chartModel.barData);
-                mChart.groupBars(-0.6f, barSpace, groupSpace);
+                mChart.groupBars(-0.6f, groupSpace, barSpace);
 
 
                 mChart.setVisibleXRange(0, 2);
             }
 
 
-            ((BarData) mChart.getData()).setValueTextSize(10f);
-            ((BarData) mChart.getData()).setValueFormatter(new StandardValueFormatter());
+            mChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            mChart.getData().setValueFormatter(new StandardValueFormatter());
             mChart.invalidate();
 
 
 
-        }else if (holder.getItemViewType() == 6) {
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -436,13 +435,13 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = itemView.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = itemView.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = itemView.findViewById(R.id.barChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = itemView.findViewById(R.id.webViewTable);
             } else {
                 tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
