@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -61,22 +59,22 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
         // chartType from the model selects the layout: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 HTML
         // table, 9 image. Any other code gets item_base_chart, and no chart is bound to it in
         // onBindViewHolder.
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line,
                     parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie,
                     parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar,
                     parent, false);
-        } else if ( viewType == 7 ){
+        } else if ( viewType == ChartConstants.CHART_TYPE_SCATTER ){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter,
                     parent, false);
-        }else if ( viewType == 6 ){
+        }else if ( viewType == ChartConstants.CHART_TYPE_HTML ){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview,
                     parent, false);
-        }else if ( viewType == 9 ){
+        }else if ( viewType == ChartConstants.CHART_TYPE_IMAGE ){
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_image, parent, false);
         }else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart,
@@ -106,7 +104,7 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
         final ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
         // Each branch reads the chart field and the data object that belong to its type. The model
         // must supply the matching lineData, pieData, barData, scatterData, htmlData or imageData.
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             final LineChart chart = holder.lineChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);
@@ -135,11 +133,11 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             // This follows setData because the zoom it applies is computed from the x range of the
             // data already set. At most 5 x units show at once and the rest scroll.
             chart.setVisibleXRange(0, 5);
-            ((LineData) chart.getData()).setValueTextSize(10);
-            ((LineData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
             chart.invalidate();
         }
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             final PieChart chart = holder.pieChart;
             chart.animateY(1000);
             chart.getDescription().setEnabled(false);
@@ -151,10 +149,10 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(false);
             chart.setData(chartModel.pieData);
-            chart.getData().setValueTextSize(10);
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             chart.invalidate();
         }
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             final BarChart chart = holder.barChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);
@@ -180,11 +178,11 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             chartModel.barData.setBarWidth(0.8f);
             chart.setData(chartModel.barData);
             chart.setVisibleXRange(0, 5);
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
             chart.invalidate();
         }
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             final BarChart chart = holder.barChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);
@@ -211,15 +209,14 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             // At 0.95 the bars nearly touch.
             chartModel.barData.setBarWidth(0.95f);
             chart.setData(chartModel.barData);
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
-        else if (holder.getItemViewType() == 2) {
-            // The variable named groupSpace is passed to setBarWidth as the bar width.
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
-            float groupSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             final BarChart chart = holder.barChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);
@@ -241,18 +238,18 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
-            chartModel.barData.setBarWidth(groupSpace);
+            chartModel.barData.setBarWidth(barWidth);
             chart.setData(chartModel.barData);
             // This must come after setData because it moves the entries of the data just set.
             // Starting at -0.5 with 1.0-wide groups centres group i on x = i, which lines up with
             // label i at granularity 1.
             chart.groupBars(-0.5f, 0.04f, 0.02f);
             chart.setVisibleXRange(0, 3);
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
             chart.invalidate();
         }
-        else if (holder.getItemViewType() == 7) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             final ScatterChart chart = holder.scatterChart;
             chart.getAxisRight().setEnabled(false);
             chart.getDescription().setEnabled(false);
@@ -277,18 +274,18 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             chart.setData(chartModel.scatterData);
             // At most 4 x units show before scrolling.
             chart.setVisibleXRange(0, 4);
-            ((ScatterData) chart.getData()).setValueTextSize(10);
-            ((ScatterData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
             chart.invalidate();
         }
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
             holder.webViewTable.setHorizontalScrollBarEnabled(true);
             // The table HTML comes from the model and runs with JavaScript enabled.
             holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
         }
-        else if ( holder.getItemViewType() == 9 ){
+        else if ( holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE ){
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
             // The grey placeholder shows until the image loads. Tapping the image goes to
             // dataImageListener.
@@ -384,17 +381,17 @@ public class DiversityDataAdapter extends RecyclerView.Adapter<DiversityDataAdap
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            } else if ( viewType == 7 ){
+            } else if ( viewType == ChartConstants.CHART_TYPE_SCATTER ){
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            }else if ( viewType == 6){
+            }else if ( viewType == ChartConstants.CHART_TYPE_HTML){
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
-            }else if ( viewType == 9){
+            }else if ( viewType == ChartConstants.CHART_TYPE_IMAGE){
                 imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
             }else {
                 tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
