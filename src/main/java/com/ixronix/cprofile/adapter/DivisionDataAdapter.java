@@ -18,11 +18,11 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -59,17 +59,17 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
         // Types not listed here (1110, 4, or any other) get item_base_chart. Every layout must
         // match the view lookups in ViewHolder for its type.
         View v = null;
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
 
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 || viewType == 3 || viewType == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        }else if (viewType == 6) {
+        }else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
         } else {
@@ -140,7 +140,7 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
             final ChartModel chartModel = itemModel.chartModel;
             final ChartProperty chartProperty = itemModel.chartModel.chartProperty;
 
-            if (viewHolder.getItemViewType() == 0) {
+            if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
                 LineChart chart = viewHolder.lineChart;
 
@@ -179,18 +179,18 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
                 l.setEnabled(chartProperty.legendList.size() > 1);
 
 
-                // setData must come before setVisibleXRange and the getData() casts. The range is
+                // setData must come before setVisibleXRange and the getData() calls. The range is
                 // scaled against the data's x span, and getData() returns what was just set.
                 chart.setData(chartModel.lineData);
                 // At most 4 x units are shown at once; the rest is reached by scrolling.
-                chart.setVisibleXRange((float) 0, (float) 4);
-                ((LineData) chart.getData()).setValueTextSize(10f);
-                ((LineData) chart.getData()).setValueFormatter((new StandardValueFormatter()));
+                chart.setVisibleXRange(0, 4);
+                chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+                chart.getData().setValueFormatter(new StandardValueFormatter());
 
 
                 chart.invalidate();
 
-            } else if (viewHolder.getItemViewType() == 5) {
+            } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
                 PieChart chart = viewHolder.pieChart;
 
                 chart.animateY(1000);
@@ -208,10 +208,10 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
 
                 chart.setData(chartModel.pieData);
-                chart.getData().setValueTextSize(10f);
+                chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
                 chart.invalidate();
-            } else if (viewHolder.getItemViewType() == 1) {
+            } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
                 BarChart chart = viewHolder.barChart;
 
                 chart.getAxisRight().setEnabled(false);
@@ -248,13 +248,13 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
                 chart.setData(barData);
                 // Shows a window of 5 x units; the rest scrolls.
-                chart.setVisibleXRange((float) 0, (float) 5);
-                ((BarData) chart.getData()).setValueTextSize(10f);
-                ((BarData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+                chart.setVisibleXRange(0, 5);
+                chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+                chart.getData().setValueFormatter(new StandardValueFormatter());
 
                 chart.invalidate();
 
-            } else if (viewHolder.getItemViewType() == 3) {
+            } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 BarChart chart = viewHolder.barChart;
 
                 chart.getAxisRight().setEnabled(false);
@@ -289,11 +289,11 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
                 // No visible range is set here, so all bars fit in the chart at once.
                 chart.setData(chartModel.barData);
-                ((BarData) chart.getData()).setValueTextSize(10f);
-                ((BarData) chart.getData()).setValueFormatter(new StandardValueFormatter());
+                chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+                chart.getData().setValueFormatter(new StandardValueFormatter());
                 viewHolder.barChart.invalidate();
 
-            } else if (viewHolder.getItemViewType() == 2) {
+            } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
                 BarChart chart = viewHolder.barChart;
 
 
@@ -341,7 +341,7 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
                     // -0.5..0.5, centred on x = 0, where its label sits.
                     chart.groupBars(-0.5f, 0.04f, 0.02f);
                     // Set after grouping, so the window covers three whole groups.
-                    chart.setVisibleXRange((float) 0, (float) 3);
+                    chart.setVisibleXRange(0, 3);
 
 
                 } else {
@@ -357,11 +357,11 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
                 }
 
 
-                ((BarData) chart.getData()).setValueTextSize(10f);
+                chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
                 chart.invalidate();
 
-            } else if (viewHolder.getItemViewType() == 6) {
+            } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
                 // The table HTML comes from chartModel.htmlData and is run with JavaScript
                 // enabled.
                 viewHolder.webViewTable.getSettings().setJavaScriptEnabled(true);
@@ -437,15 +437,15 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
                 wvBellowTitle.getSettings().setDefaultFontSize(10);
 
 
-                if (viewType == 0) {
+                if (viewType == ChartConstants.CHART_TYPE_LINE) {
                     lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
 
-                } else if (viewType == 5) {
+                } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                     pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-                } else if (viewType == 1 || viewType == 3 || viewType == 2) {
+                } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
                     barChart = (BarChart) itemView.findViewById(R.id.barChart);
 
-                }  else if (viewType == 6) {
+                }  else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                     webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
 
                 } else {
