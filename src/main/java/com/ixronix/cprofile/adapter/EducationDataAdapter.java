@@ -413,10 +413,10 @@ public class EducationDataAdapter extends
 
 
         /**
-         * Only the chart field matching ViewType is looked up, and the others stay null. A bind
+         * Only the chart field matching viewType is looked up, and the others stay null. A bind
          * branch may only touch the field for its own type.
          */
-        public ViewHolder(View view,int ViewType) {
+        public ViewHolder(View view,int viewType) {
             super(view);
             imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
             tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
@@ -431,29 +431,29 @@ public class EducationDataAdapter extends
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             // Font size 10 matches the value text size used on the charts.
             wvBellowTitle.getSettings().setDefaultFontSize(10);
-            if(ViewType ==0)
+            if(viewType ==0)
             {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
 
             }
-            else if(ViewType ==5)
+            else if(viewType ==5)
             {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
 
             }
-            else if(ViewType ==1 || ViewType==2|| ViewType==3 || ViewType==4)
+            else if(viewType ==1 || viewType==2|| viewType==3 || viewType==4)
             {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
             }
-            else if(ViewType ==7)
+            else if(viewType ==7)
             {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
             }
-            else if(ViewType ==8)
+            else if(viewType ==8)
             {
                 combinedChart = (CombinedChart) view.findViewById(R.id.combinedChart);
             }
-            else if(ViewType ==6)
+            else if(viewType ==6)
             {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
             }

@@ -296,7 +296,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             chart.invalidate();
         } else if (viewHolder.getItemViewType() == 3) {
 
-            float barWith = 0.95f;
+            float barWidth = 0.95f;
 
             BarChart chart = viewHolder.barChart;
 
@@ -330,7 +330,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(true);
 
-            chartModel.barData.setBarWidth(barWith);
+            chartModel.barData.setBarWidth(barWidth);
             chart.setData(chartModel.barData);
 
             ((BarData) chart.getData()).setValueTextSize(10);
@@ -341,7 +341,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
 
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
-            float barWith = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
+            float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
 
             BarChart chart = viewHolder.barChart;
 
@@ -377,7 +377,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
 
             // The width must be set before groupBars, which lays bars out from the current bar
             // width.
-            chartModel.barData.setBarWidth(barWith);
+            chartModel.barData.setBarWidth(barWidth);
             chart.setData(chartModel.barData);
             // Groups start at -0.5 and span 1.0, so group i is centred on x = i. That lines the
             // bars up with label i from the formatter.

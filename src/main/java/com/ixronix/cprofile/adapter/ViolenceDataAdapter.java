@@ -60,39 +60,39 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
 
-        if (position == 0) {
+        if (viewType == 0) {
             // Assign line chart for type 0
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if (position == 5) {
+        } else if (viewType == 5) {
             // Assign pie chart for type 5
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (position == 1) {
+        } else if (viewType == 1) {
             // Assign bar chart for type 1
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 2) {
+        } else if (viewType == 2) {
             // Assign grouped bar chart for type 2
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 3) {
+        } else if (viewType == 3) {
             // Assign bar chart for type 3
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 7) {
+        } else if (viewType == 7) {
             // Assign scatter chart for type 7
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (position == 6) {
+        } else if (viewType == 6) {
             // Assign webview chart for type 6
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if (position == 9) {
+        } else if (viewType == 9) {
             // Assign images view for type 9
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
@@ -102,7 +102,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
                     .inflate(R.layout.item_base_chart, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view, position);
+        ViewHolder viewHolder = new ViewHolder(view, viewType);
         return viewHolder;
     }
 
@@ -466,11 +466,10 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         private WebView webViewTable;
 
         /**
-         * position is the view type, not an adapter position. Only the chart view for that type is
-         * looked up; the other chart fields stay null, so onBindViewHolder must branch on the same
-         * type values.
+         * Only the chart view for viewType is looked up; the other chart fields stay null, so
+         * onBindViewHolder must branch on the same type values.
          */
-        public ViewHolder(View view, int position) {
+        public ViewHolder(View view, int viewType) {
             super(view);
 
             imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
@@ -487,17 +486,17 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (position == 0) {
+            if (viewType == 0) {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
-            } else if (position == 5) {
+            } else if (viewType == 5) {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
-            } else if (position == 1 || position == 2 || position == 3) {
+            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
-            } else if (position == 7) {
+            } else if (viewType == 7) {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
-            } else if (position == 6) {
+            } else if (viewType == 6) {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
-            } else if (position == 9) {
+            } else if (viewType == 9) {
                 imgViewData = (ImageView) view.findViewById(R.id.imgViewData);
             } else {
                 // For unknown types only the title is looked up again; no chart field is set.
