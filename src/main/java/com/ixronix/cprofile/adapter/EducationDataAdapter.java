@@ -28,6 +28,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -57,33 +58,33 @@ public class EducationDataAdapter extends
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= null;
-        if(viewType ==0)
+        if(viewType == ChartConstants.CHART_TYPE_LINE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
         }
-        else if(viewType ==5)
+        else if(viewType == ChartConstants.CHART_TYPE_PIE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
         }
 
-        else if(viewType ==1 || viewType==2 || viewType==3 || viewType==4)
+        else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
         }
-        else if(viewType ==7)
+        else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
         }
-        else if(viewType ==8)
+        else if(viewType == ChartConstants.CHART_TYPE_COMBINE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_combine, parent, false);
         }
-        else if(viewType ==6)
+        else if(viewType == ChartConstants.CHART_TYPE_HTML)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
@@ -119,7 +120,7 @@ public class EducationDataAdapter extends
         // Reads chartModel.chartProperty directly, so every item must carry a chart model with
         // properties, even the HTML table type.
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
             (lineChart).getAxisRight().setEnabled(false);
             (lineChart).getDescription().setEnabled(false);
@@ -153,7 +154,7 @@ public class EducationDataAdapter extends
             ((LineData) lineChart.getData()).setValueTextSize(10f);
             ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             (pieChart).getDescription().setEnabled(false);
@@ -168,7 +169,7 @@ public class EducationDataAdapter extends
 
             pieChart.getData().setValueTextSize(10);
             pieChart.invalidate();
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = (BarChart) holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -198,7 +199,7 @@ public class EducationDataAdapter extends
             ((BarData) barChart.getData()).setValueTextSize(10f);
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = (BarChart) holder.barChart;
             (barChart).getAxisRight().setEnabled(false);
             (barChart).getDescription().setEnabled(false);
@@ -230,7 +231,7 @@ public class EducationDataAdapter extends
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 4) {
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             // This type hides the geo-name and data-mode rows.
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
@@ -269,7 +270,7 @@ public class EducationDataAdapter extends
             holder.barChart.invalidate();
 
         }
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
             float barSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
@@ -308,7 +309,7 @@ public class EducationDataAdapter extends
             ((BarData) barChart.getData()).setValueTextSize(10f);
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (holder.getItemViewType() == 7) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             ScatterChart scatterChart = holder.scatterChart;
             (scatterChart).getAxisRight().setEnabled(false);
             (scatterChart).getDescription().setEnabled(false);
@@ -333,7 +334,7 @@ public class EducationDataAdapter extends
             ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
             ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
-        } else if (holder.getItemViewType() == 8) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_COMBINE) {
             CombinedChart combinedChart = holder.combinedChart;
             (combinedChart).getAxisRight().setEnabled(false);
             (combinedChart).getDescription().setEnabled(false);
@@ -361,7 +362,7 @@ public class EducationDataAdapter extends
             ((CombinedData) combinedChart.getData()).setValueFormatter(new StandardValueFormatter());
             combinedChart.invalidate();
 
-        } else if(holder.getItemViewType() == 6)
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML)
         {
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -431,29 +432,29 @@ public class EducationDataAdapter extends
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             // Font size 10 matches the value text size used on the charts.
             wvBellowTitle.getSettings().setDefaultFontSize(10);
-            if(viewType ==0)
+            if(viewType == ChartConstants.CHART_TYPE_LINE)
             {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
 
             }
-            else if(viewType ==5)
+            else if(viewType == ChartConstants.CHART_TYPE_PIE)
             {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
 
             }
-            else if(viewType ==1 || viewType==2|| viewType==3 || viewType==4)
+            else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
             }
-            else if(viewType ==7)
+            else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
             {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
             }
-            else if(viewType ==8)
+            else if(viewType == ChartConstants.CHART_TYPE_COMBINE)
             {
                 combinedChart = (CombinedChart) view.findViewById(R.id.combinedChart);
             }
-            else if(viewType ==6)
+            else if(viewType == ChartConstants.CHART_TYPE_HTML)
             {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
             }

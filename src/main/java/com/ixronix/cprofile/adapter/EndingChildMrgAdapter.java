@@ -27,6 +27,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -61,17 +62,17 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
         View v;
         // Types 1, 2 and 3 share the bar layout. Any code not listed falls back to
         // item_base_chart.
-        if(viewType == 0) {
+        if(viewType == ChartConstants.CHART_TYPE_LINE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if(viewType == 5) {
+        } else if(viewType == ChartConstants.CHART_TYPE_PIE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if(viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if(viewType == 7) {
+        } else if(viewType == ChartConstants.CHART_TYPE_SCATTER) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        } else if(viewType == 6) {
+        } else if(viewType == ChartConstants.CHART_TYPE_HTML) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
-        } else if(viewType == 9) {
+        } else if(viewType == ChartConstants.CHART_TYPE_IMAGE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_image, parent, false);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -106,7 +107,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
         // getItemViewType returned chartType for this position. So the chart field used in each
         // branch is the one the ViewHolder looked up for the same code.
-        if (holder.getItemViewType() == 0){
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE){
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -146,7 +147,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
-        }else if (holder.getItemViewType() == 5){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
 
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
@@ -168,7 +169,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             pieChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 1){
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR){
 
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -205,7 +206,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 3){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
 
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -242,7 +243,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             holder.barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 2){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR){
 
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
@@ -292,7 +293,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 7){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
 
             ScatterChart scatterChart = holder.scatterChart;
             scatterChart.getAxisRight().setEnabled(false);
@@ -327,7 +328,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             scatterChart.invalidate();
 
 
-        }else if(holder.getItemViewType() == 6){
+        }else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML){
 
             // The table arrives as HTML in chartModel.htmlData and is loaded with an empty base
             // URL. Scroll bars are enabled in both directions.
@@ -337,7 +338,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
 
 
-        }else if (holder.getItemViewType() == 9){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE){
             // Only image rows show this hint, in the geo name field that was cleared above.
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
             // A light grey placeholder shows until the image from imageData is loaded.
@@ -419,22 +420,22 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if(viewType == 0){
+            if(viewType == ChartConstants.CHART_TYPE_LINE){
                 lineChart = itemView.findViewById(R.id.lineChart);
 
-            } else if (viewType == 5){
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE){
                 pieChart = itemView.findViewById(R.id.pieChart);
 
-            }else if (viewType == 1 || viewType == 3 || viewType == 2){
+            }else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR){
                 barChart = itemView.findViewById(R.id.barChart);
 
-            }else if (viewType == 7){
+            }else if (viewType == ChartConstants.CHART_TYPE_SCATTER){
                 scatterChart = itemView.findViewById(R.id.scatterChart);
 
-            }else if (viewType == 6){
+            }else if (viewType == ChartConstants.CHART_TYPE_HTML){
                 webViewTable = itemView.findViewById(R.id.webViewTable);
 
-            }else if (viewType == 9) {
+            }else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = itemView.findViewById(R.id.imgViewData);
 
             }else{

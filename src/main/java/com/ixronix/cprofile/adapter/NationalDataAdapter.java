@@ -23,6 +23,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -54,13 +55,13 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
         // The view type is the model's chartType. 0 is a line chart, 1 to 4 are bar variants, 5 is
         // a pie chart and 6 is an HTML table. Any other value gets the base layout, and
         // onBindViewHolder then sets only the shared header fields.
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -89,7 +90,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //------------- Adjust Line Chart ------------//
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
             lineChart.getDescription().setEnabled(false);
@@ -138,7 +139,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //--------------- Adjust Pie Chart ------------//
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
@@ -158,7 +159,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //--------------- Adjust Bar Chart with rotated labels ------------//
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -199,7 +200,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //--------------- Adjust Bar Chart with values inside bars and legend ------------//
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -237,7 +238,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //--------------- Adjust full-width Bar Chart without legend ------------//
-        else if (holder.getItemViewType() == 4) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             // This full-width variant shows no geo name or data mode line.
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
@@ -282,7 +283,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //--------------- Adjust Grouped Bar Chart ------------//
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -347,7 +348,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
         }
 
         //--------------- Adjust HTML Data ------------//
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
             // JavaScript is enabled so scripts inside the HTML table content can run.
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -419,13 +420,13 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = view.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = view.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
                 barChart = view.findViewById(R.id.barChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = view.findViewById(R.id.webViewTable);
             } else {
                 tvChartTitle = view.findViewById(R.id.tvChartTitle);

@@ -26,6 +26,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -59,15 +60,15 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 	@Override
 	public NewBornDataAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
 		View itemView = null;
-		if (viewType == 0) {
+		if (viewType == ChartConstants.CHART_TYPE_LINE) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-		} else if (viewType == 5) {
+		} else if (viewType == ChartConstants.CHART_TYPE_PIE) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-		} else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
+		} else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-		} else if (viewType == 7) {
+		} else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-		} else if (viewType == 6) {
+		} else if (viewType == ChartConstants.CHART_TYPE_HTML) {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
 		} else {
 			itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -112,7 +113,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 		// This branches on the holder's type rather than re-reading the model. ViewHolder only
 		// looks up the chart field for that type, so each branch must use the widget of its own
 		// type.
-		if (holder.getItemViewType() == 0) {
+		if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 			LineChart lineChart = holder.lineChart;
 			lineChart.getAxisRight().setEnabled(false);
 			lineChart.getDescription().setEnabled(false);
@@ -149,7 +150,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
 			lineChart.invalidate();
 
-		} else if (holder.getItemViewType() == 5) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 			PieChart pieChart = holder.pieChart;
 			pieChart.animateY(1000);
 			pieChart.getDescription().setEnabled(false);
@@ -165,7 +166,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			pieChart.setData(chartModel.pieData);
 			pieChart.getData().setValueTextSize(10);
 			pieChart.invalidate();
-		} else if (holder.getItemViewType() == 1) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 			BarChart barChart = holder.barChart;
 			barChart.getAxisRight().setEnabled(false);
 			barChart.getDescription().setEnabled(false);
@@ -198,7 +199,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((BarData) barChart.getData()).setValueTextSize(10);
 			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 			barChart.invalidate();
-		} else if (holder.getItemViewType() == 3) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 			BarChart barChart = holder.barChart;
 			barChart.getAxisRight().setEnabled(false);
 			barChart.getDescription().setEnabled(false);
@@ -230,7 +231,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((BarData) barChart.getData()).setValueTextSize(10);
 			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 			holder.barChart.invalidate();
-		} else if (holder.getItemViewType() == 4) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
 			BarChart barChart = holder.barChart;
 			barChart.getAxisRight().setEnabled(false);
 			barChart.getDescription().setEnabled(false);
@@ -262,7 +263,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 			holder.barChart.invalidate();
 
-		} else if (holder.getItemViewType() == 2) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 			// groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
 			// width makes one group fill exactly one x unit, under its label.
 			float barWidth = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
@@ -304,7 +305,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 			barChart.invalidate();
 
-		} else if (holder.getItemViewType() == 7) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 			ScatterChart scatterChart = holder.scatterChart;
 			scatterChart.getAxisRight().setEnabled(false);
 			scatterChart.getDescription().setEnabled(false);
@@ -327,7 +328,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			((ScatterData) scatterChart.getData()).setValueTextSize(10);
 			((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
 			scatterChart.invalidate();
-		} else if (holder.getItemViewType() == 6) {
+		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 			// The table HTML is loaded with an empty base URL. The scroll bars let wide or long
 			// tables move within the row.
 			holder.webViewTable.getSettings().setJavaScriptEnabled(true);
@@ -395,15 +396,15 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 
 			// Only the chart widget matching the type is looked up, and the other chart fields
 			// stay null.
-			if (type == 0) {
+			if (type == ChartConstants.CHART_TYPE_LINE) {
 				lineChart = itemView.findViewById(R.id.lineChart);
-			} else if (type == 5) {
+			} else if (type == ChartConstants.CHART_TYPE_PIE) {
 				pieChart = itemView.findViewById(R.id.pieChart);
-			} else if (type == 1 || type == 2 || type == 3 || type == 4) {
+			} else if (type == ChartConstants.CHART_TYPE_BAR || type == ChartConstants.CHART_TYPE_GROUP_BAR || type == ChartConstants.CHART_TYPE_STACKED_BAR || type == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
 				barChart = itemView.findViewById(R.id.barChart);
-			} else if (type == 7) {
+			} else if (type == ChartConstants.CHART_TYPE_SCATTER) {
 				scatterChart = itemView.findViewById(R.id.scatterChart);
-			} else if (type == 6) {
+			} else if (type == ChartConstants.CHART_TYPE_HTML) {
 				webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
 			} else {
 				tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);

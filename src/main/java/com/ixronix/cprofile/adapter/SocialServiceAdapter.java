@@ -28,6 +28,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -91,18 +92,18 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
             // View types: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 table, 9 image
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = view.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = view.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 3 ||
-                    viewType == 2) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                    viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
                 barChart = view.findViewById(R.id.barChart);
-            } else if (viewType == 7) {
+            } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
                 scatterChart = view.findViewById(R.id.scatterChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = view.findViewById(R.id.webViewTable);
-            } else if (viewType == 9) {
+            } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = view.findViewById(R.id.imgViewData);
             } else {
                 tvChartTitle = view.findViewById(R.id.tvChartTitle);
@@ -116,28 +117,28 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
         // Must map chartType to a layout the same way the ViewHolder constructor does, or
         // findViewById returns null for the chart that gets bound.
         View view;
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 || viewType == 3 ||
-                viewType == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
 
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
@@ -190,7 +191,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
 
         final ChartModel chartModel = chartItemModel.chartModel;
         final ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        if (viewHolder.getItemViewType() == 0) {
+        if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
             LineChart chart = viewHolder.lineChart;
 
@@ -234,7 +235,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             ((LineData)chart.getData()).setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
-        } else if (viewHolder.getItemViewType() == 5) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             PieChart pieChart = viewHolder.pieChart;
             pieChart.animateY(1000);
@@ -253,7 +254,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
 
             pieChart.invalidate();
 
-        } else if (viewHolder.getItemViewType() == 1) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
             BarChart chart = viewHolder.barChart;
 
@@ -294,7 +295,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
-        } else if (viewHolder.getItemViewType() == 3) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
             float barWidth = 0.95f;
 
@@ -337,7 +338,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
 
             viewHolder.barChart.invalidate();
-        } else if (viewHolder.getItemViewType() == 2) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
@@ -390,7 +391,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
-        } else if (viewHolder.getItemViewType() == 7) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 
             ScatterChart chart = viewHolder.scatterChart;
 
@@ -429,7 +430,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             ((ScatterData)chart.getData()).setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
-        } else if (viewHolder.getItemViewType() == 6) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             // The table's HTML is loaded with an empty base URL, so it cannot resolve relative
             // links or resources.
@@ -437,7 +438,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             viewHolder.webViewTable.setVerticalScrollBarEnabled(true);
             viewHolder.webViewTable.setHorizontalScrollBarEnabled(true);
             viewHolder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
-        } else if (viewHolder.getItemViewType() == 9) {
+        } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE) {
 
             // On image cards the geo-name label is reused as a hint that the image can be tapped.
             viewHolder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));

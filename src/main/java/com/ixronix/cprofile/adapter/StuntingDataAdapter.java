@@ -26,6 +26,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -57,17 +58,17 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         View view;
 
         // View types: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 html table.
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 ||
-                viewType == 3 ||
-                viewType == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR ||
+                viewType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -108,7 +109,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         // The branches below must match the type mapping in onCreateViewHolder and in the
         // ViewHolder constructor. Each holder only has its own chart field set, and the others
         // stay null.
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -145,7 +146,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
@@ -166,7 +167,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             pieChart.getData().setValueTextSize(10f);
             pieChart.invalidate();
 
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
             // Set chart.
             BarChart barChart = holder.barChart;
@@ -207,7 +208,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
             // Set chart.
             BarChart barChart = holder.barChart;
@@ -248,7 +249,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             // Type 2 is a grouped bar chart.
             BarChart barChart = holder.barChart;
@@ -291,7 +292,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 7) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 
             // Set chart.
             ScatterChart scatterChart = holder.scatterChart;
@@ -325,7 +326,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
-        } else if (holder.getItemViewType() == 6) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             // Set web.
             WebView webViewTable = holder.webViewTable;
@@ -402,17 +403,17 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (chartType == 0) {
+            if (chartType == ChartConstants.CHART_TYPE_LINE) {
                 this.lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            } else if (chartType == 5) {
+            } else if (chartType == ChartConstants.CHART_TYPE_PIE) {
                 this.pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            } else if (chartType == 1 ||
-                    chartType == 3 ||
-                    chartType == 2) {
+            } else if (chartType == ChartConstants.CHART_TYPE_BAR ||
+                    chartType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                    chartType == ChartConstants.CHART_TYPE_GROUP_BAR) {
                 this.barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            } else if (chartType == 7) {
+            } else if (chartType == ChartConstants.CHART_TYPE_SCATTER) {
                 this.scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            } else if (chartType == 6) {
+            } else if (chartType == ChartConstants.CHART_TYPE_HTML) {
                 this.webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             } else {
                 this.tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);

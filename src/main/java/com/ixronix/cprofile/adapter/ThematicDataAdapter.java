@@ -25,6 +25,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -66,15 +67,15 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
         // This mapping must match the ones in ViewHolder and onBindViewHolder. A code added here
         // alone leaves the chart field null at bind.
         int chartType = viewType;
-        if (chartType == 0)
+        if (chartType == ChartConstants.CHART_TYPE_LINE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        else if (chartType == 5)
+        else if (chartType == ChartConstants.CHART_TYPE_PIE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        else if (chartType == 1 || chartType == 2 || chartType == 3|| chartType == 4)
+        else if (chartType == ChartConstants.CHART_TYPE_BAR || chartType == ChartConstants.CHART_TYPE_GROUP_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        else if (chartType == 7)
+        else if (chartType == ChartConstants.CHART_TYPE_SCATTER)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        else if (chartType == 6)
+        else if (chartType == ChartConstants.CHART_TYPE_HTML)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         else
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -100,7 +101,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
         // Options are applied on every bind because a recycled holder keeps the chart state of the
         // item it showed before.
-        if (holder.getItemViewType() == 0){
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE){
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -151,7 +152,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             lineChart.invalidate();
 
-        }else if (holder.getItemViewType() == 5){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
 
             PieChart pieChart = holder.pieChart;
 
@@ -167,7 +168,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             pieChart.invalidate();
 
-        }else if (holder.getItemViewType() == 1){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR){
 
             // Type 1: bars 0.8 wide, with x labels hidden and values left above the bars.
             BarChart barChart = holder.barChart;
@@ -210,7 +211,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
-        }else if (holder.getItemViewType() == 3){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
 
             // Type 3: bars 0.5 wide, with x labels shown and values drawn inside the bars.
             BarChart barChart = holder.barChart;
@@ -254,7 +255,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 4){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP){
 
             // Type 4: bars of width 1, so neighbours touch with no gap. Values sit inside the bars
             // and x labels are hidden.
@@ -297,7 +298,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 2){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR){
 
             // Type 2: grouped bars from several data sets. The legend is not disabled here, so it
             // can tell the sets apart.
@@ -349,7 +350,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
-        }else if (holder.getItemViewType() == 7){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
 
             // Type 7: a scatter chart with the same axis setup as the line chart, but with x
             // labels left on.
@@ -386,7 +387,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             scatterChart.invalidate();
 
-        }else if (holder.getItemViewType() == 6){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML){
 
             // Type 6 has no chart. htmlData is rendered as a page, with scrollbars for tables
             // larger than the card.
@@ -470,15 +471,15 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
 
             // Same type mapping as onCreateViewHolder. Only the matching chart view is looked up.
-            if (chartType == 0)
+            if (chartType == ChartConstants.CHART_TYPE_LINE)
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            else if (chartType == 5)
+            else if (chartType == ChartConstants.CHART_TYPE_PIE)
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            else if (chartType == 1 || chartType == 2 || chartType == 3|| chartType == 4)
+            else if (chartType == ChartConstants.CHART_TYPE_BAR || chartType == ChartConstants.CHART_TYPE_GROUP_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            else if (chartType == 7)
+            else if (chartType == ChartConstants.CHART_TYPE_SCATTER)
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            else if (chartType == 6)
+            else if (chartType == ChartConstants.CHART_TYPE_HTML)
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             else
                 tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);

@@ -27,6 +27,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -64,35 +65,35 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
 
         View view;
 
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             // Assign line chart for type 0
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             // Assign pie chart for type 5
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR) {
             // Assign bar chart for type 1
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // Assign grouped bar chart for type 2
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             // Assign bar chart for type 3
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             // Assign scatter chart for type 7
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             // Assign webview chart for type 6
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if (viewType == 9) {
+        } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
             // Assign images view for type 9
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
@@ -135,7 +136,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
 
 
         /** Line chart data assignment */
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -181,7 +182,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Pie chart data assignment */
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             PieChart pieChart = holder.pieChart;
 
@@ -204,7 +205,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Bar chart (type 1) data assignment */
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
 
             BarChart barChart = holder.barChart;
@@ -250,7 +251,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Bar chart data assignment */
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
 
             BarChart barChart = holder.barChart;
@@ -293,7 +294,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Grouped bar chart data assignment */
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             float groupSpace = 0.04f;
             float barSpace = 0.02f;
@@ -347,7 +348,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Scatter chart data assignment */
-        else if (holder.getItemViewType() == 7) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 
 
             ScatterChart scatterChart = holder.scatterChart;
@@ -390,7 +391,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Webview chart data assignment */
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             WebView webView = holder.webViewTable;
             webView.getSettings().setJavaScriptEnabled(true);
@@ -401,7 +402,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Images data assignment */
-        else if (holder.getItemViewType() == 9) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE) {
 
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
 
@@ -486,17 +487,17 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
-            } else if (viewType == 7) {
+            } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
-            } else if (viewType == 9) {
+            } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = (ImageView) view.findViewById(R.id.imgViewData);
             } else {
                 // For unknown types only the title is looked up again; no chart field is set.

@@ -25,6 +25,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -58,15 +59,15 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
-        if (viewType == 0)
+        if (viewType == ChartConstants.CHART_TYPE_LINE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        else if (viewType == 5)
+        else if (viewType == ChartConstants.CHART_TYPE_PIE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4)
+        else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        else if (viewType == 7)
+        else if (viewType == ChartConstants.CHART_TYPE_SCATTER)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        else if (viewType == 6)
+        else if (viewType == ChartConstants.CHART_TYPE_HTML)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -100,7 +101,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
         // types, including pie and table.
         final ChartModel chartModel = chartItemModel.chartModel;
         final ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
 
             lineChart.getAxisRight().setEnabled(false);
@@ -144,7 +145,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
         }
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false); //disable description
@@ -156,7 +157,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             pieChart.getData().setValueTextSize(10);
             pieChart.invalidate();
         }
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false); //disable description
@@ -192,7 +193,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
-        else if(holder.getItemViewType() == 3) { //bar chart with values drawn inside the bars
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) { //bar chart with values drawn inside the bars
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false); //disable description
@@ -228,7 +229,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
-        else if(holder.getItemViewType() == 4) { //bar chart without geo name, data mode and legend
+        else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) { //bar chart without geo name, data mode and legend
             // Type 4 hides the geo name and data mode and shows no legend.
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
@@ -270,7 +271,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
-        else if (holder.getItemViewType() == 2) { //grouped bar chart
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) { //grouped bar chart
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false); //disable description
@@ -310,7 +311,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
-        else if (holder.getItemViewType() == 7) { //scatter chart
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) { //scatter chart
             ScatterChart scatterChart = holder.scatterChart;
             scatterChart.getAxisRight().setEnabled(false);
             scatterChart.getDescription().setEnabled(false); //disable description
@@ -340,7 +341,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
 
             scatterChart.invalidate();
         }
-        else if (holder.getItemViewType() == 6) { //Table Chart
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) { //Table Chart
             // The table is rendered as HTML from chartModel.htmlData with JavaScript enabled.
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -413,15 +414,15 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0)
+            if (viewType == ChartConstants.CHART_TYPE_LINE)
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            else if (viewType == 5)
+            else if (viewType == ChartConstants.CHART_TYPE_PIE)
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4)
+            else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            else if (viewType == 7)
+            else if (viewType == ChartConstants.CHART_TYPE_SCATTER)
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            else if (viewType == 6) {
+            else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             }
             else
