@@ -20,10 +20,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -151,8 +147,8 @@ public class EducationDataAdapter extends
             // Called after setData, since the visible range is scaled against the x extent of the
             // loaded data. With this, at most 5 x units show at once and the rest scrolls.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
@@ -167,7 +163,7 @@ public class EducationDataAdapter extends
             legend.setEnabled(false);
             pieChart.setData(chartModel.pieData);
 
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = (BarChart) holder.barChart;
@@ -196,8 +192,8 @@ public class EducationDataAdapter extends
             chartModel.barData.setBarWidth(.8f);
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = (BarChart) holder.barChart;
@@ -227,8 +223,8 @@ public class EducationDataAdapter extends
             // The 0.95 width leaves only a thin gap between bars.
             chartModel.barData.setBarWidth(.95f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
         }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
@@ -266,7 +262,7 @@ public class EducationDataAdapter extends
             // margin before it, and adjacent bars touch.
             chartModel.barData.setBarWidth(1.0f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             holder.barChart.invalidate();
 
         }
@@ -306,8 +302,8 @@ public class EducationDataAdapter extends
             barChart.groupBars(-.5f, 0.04f, 0.02f);
             // Three x units are visible at once, which is three groups given the spacing above.
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             ScatterChart scatterChart = holder.scatterChart;
@@ -331,8 +327,8 @@ public class EducationDataAdapter extends
             scatterChart.setData(chartModel.scatterData);
             // Four x units are visible at once, and the rest scrolls.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_COMBINE) {
             CombinedChart combinedChart = holder.combinedChart;
@@ -358,8 +354,8 @@ public class EducationDataAdapter extends
             combinedChart.setData(chartModel.combinedData);
             // Four x units are visible at once, and the rest scrolls.
             combinedChart.setVisibleXRange(0, 4);
-            ((CombinedData) combinedChart.getData()).setValueTextSize(10f);
-            ((CombinedData) combinedChart.getData()).setValueFormatter(new StandardValueFormatter());
+            combinedChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            combinedChart.getData().setValueFormatter(new StandardValueFormatter());
             combinedChart.invalidate();
 
         } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML)

@@ -20,9 +20,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -143,8 +140,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             // At most 5 x units show at once, and the rest are reached by scrolling. This is
             // called after setData because the range is measured against the loaded data.
             lineChart.setVisibleXRange(0,5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
         }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
@@ -165,7 +162,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
             //Populating Pie Chart
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
 
@@ -201,8 +198,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0,5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
 
@@ -238,8 +235,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             chartModel.barData.setBarWidth(0.95f);
             // No visible range is set for stacked bars, so the whole x range is shown.
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
 
@@ -288,8 +285,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             // Three groups show at once, and the rest are reached by scrolling.
             barChart.setVisibleXRange(0,3.0f);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
 
@@ -323,8 +320,8 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             scatterChart.setData(chartModel.scatterData);
             // At most 4 x units are visible. Like the line chart, this is set after setData.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
 

@@ -17,8 +17,6 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -131,8 +129,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             // scrolling.
             lineChart.setVisibleXRange(0, 5);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
         }
@@ -153,7 +151,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             legend.setEnabled(false);
 
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         }
 
@@ -192,8 +190,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
@@ -230,8 +228,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             chartModel.barData.setBarWidth(0.5f);
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
@@ -275,8 +273,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             chartModel.barData.setBarWidth(1.0f);
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
@@ -341,8 +339,8 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
                 barChart.setVisibleXRange(0, 2);
             }
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }

@@ -19,9 +19,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -146,8 +143,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			// This is called after setData because the visible range is scaled against the axis
 			// extent the data sets. At most 4 x units show at once and the rest scroll.
 			lineChart.setVisibleXRange(0, 4);
-			((LineData) lineChart.getData()).setValueTextSize(10);
-			((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+			lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			lineChart.getData().setValueFormatter(new StandardValueFormatter());
 			lineChart.invalidate();
 
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
@@ -164,7 +161,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			l.setEnabled(false);
 
 			pieChart.setData(chartModel.pieData);
-			pieChart.getData().setValueTextSize(10);
+			pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 			pieChart.invalidate();
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 			BarChart barChart = holder.barChart;
@@ -196,8 +193,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			chartModel.barData.setBarWidth(0.8f);
 			barChart.setData(chartModel.barData);
 			barChart.setVisibleXRange(0, 5);
-			((BarData) barChart.getData()).setValueTextSize(10);
-			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+			barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			barChart.getData().setValueFormatter(new StandardValueFormatter());
 			barChart.invalidate();
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 			BarChart barChart = holder.barChart;
@@ -228,8 +225,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 
 			chartModel.barData.setBarWidth(0.95f);
 			barChart.setData(chartModel.barData);
-			((BarData) barChart.getData()).setValueTextSize(10);
-			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+			barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			barChart.getData().setValueFormatter(new StandardValueFormatter());
 			holder.barChart.invalidate();
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
 			BarChart barChart = holder.barChart;
@@ -259,8 +256,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			// A width of 1 equals the spacing between entries, so the bars touch with no gap.
 			chartModel.barData.setBarWidth(1f);
 			barChart.setData(chartModel.barData);
-			((BarData) barChart.getData()).setValueTextSize(10);
-			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+			barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			barChart.getData().setValueFormatter(new StandardValueFormatter());
 			holder.barChart.invalidate();
 
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
@@ -301,8 +298,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			barChart.groupBars(-0.5f, 0.04f, 0.02f);
 			// At most 3 groups are visible and the rest scroll.
 			barChart.setVisibleXRange(0, 3);
-			((BarData) barChart.getData()).setValueTextSize(10);
-			((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+			barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			barChart.getData().setValueFormatter(new StandardValueFormatter());
 			barChart.invalidate();
 
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
@@ -325,8 +322,8 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 
 			scatterChart.setData(chartModel.scatterData);
 			scatterChart.setVisibleXRange(0, 4);
-			((ScatterData) scatterChart.getData()).setValueTextSize(10);
-			((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+			scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+			scatterChart.getData().setValueFormatter(new StandardValueFormatter());
 			scatterChart.invalidate();
 		} else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 			// The table HTML is loaded with an empty base URL. The scroll bars let wide or long

@@ -21,9 +21,6 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -231,8 +228,8 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             // data. At most 5 x units show at once; the rest are reached by scrolling.
             chart.setVisibleXRange(0, 5);
 
-            ((LineData) chart.getData()).setValueTextSize(10);
-            ((LineData)chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
         } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
@@ -250,7 +247,7 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             legend.setEnabled(false);
 
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
             pieChart.invalidate();
 
@@ -291,8 +288,8 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             chart.setData(chartModel.barData);
             chart.setVisibleXRange(0, 5);
 
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
         } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
@@ -334,8 +331,8 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             chartModel.barData.setBarWidth(barWidth);
             chart.setData(chartModel.barData);
 
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
 
             viewHolder.barChart.invalidate();
         } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
@@ -387,8 +384,8 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             // groups show at once.
             chart.setVisibleXRange(0, 3);
 
-            ((BarData) chart.getData()).setValueTextSize(10);
-            ((BarData)chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
         } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
@@ -426,8 +423,8 @@ public class SocialServiceAdapter extends RecyclerView.Adapter<SocialServiceAdap
             // Four x units show at once; the rest are reached by scrolling.
             chart.setVisibleXRange(0, 4);
 
-            ((ScatterData) chart.getData()).setValueTextSize(10);
-            ((ScatterData)chart.getData()).setValueFormatter(new StandardValueFormatter());
+            chart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            chart.getData().setValueFormatter(new StandardValueFormatter());
 
             chart.invalidate();
         } else if (viewHolder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {

@@ -19,9 +19,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -142,8 +139,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             lineChart.setData(chartModel.lineData);
             // At most 5 x-units are visible at once, and the rest is reached by scrolling.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
@@ -164,7 +161,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             pieChart.setData(chartModel.pieData);
 
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
@@ -204,8 +201,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             // Update chart.
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
@@ -245,8 +242,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             // Update chart.
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
@@ -288,8 +285,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             barChart.groupBars(-0.5f, 0.04f, .02f);
             // Only 3 groups are visible at a time.
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
@@ -322,8 +319,8 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             scatterChart.setData(chartModel.scatterData);
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {

@@ -18,9 +18,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -147,8 +144,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // extent. At most 4 x units show at once, and the rest is reached by scrolling.
             lineChart.setVisibleXRange(0, 4);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
 
@@ -164,7 +161,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             pieChart.setData(chartModel.pieData);
             // Acts on the attached data, so it must follow setData.
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
             pieChart.invalidate();
 
@@ -207,8 +204,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
@@ -250,8 +247,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
 
@@ -293,8 +290,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
 
@@ -346,8 +343,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // Shows at most 3 x units, about three groups, at a time.
             barChart.setVisibleXRange(0, 3);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
@@ -382,8 +379,8 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // Must follow setData, as with the line chart. The view is limited to 4 x units.
             scatterChart.setVisibleXRange(0, 4);
 
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
 
             scatterChart.invalidate();
 

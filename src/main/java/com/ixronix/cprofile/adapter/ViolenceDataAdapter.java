@@ -20,9 +20,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -174,8 +171,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // reached by scrolling.
             lineChart.setVisibleXRange(0, 5);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
 
@@ -199,7 +196,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             legend.setEnabled(false);
 
             pieChart.setData(dataModel.pieData);
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
         }
@@ -242,8 +239,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             barChart.setData(dataModel.barData);
             barChart.setVisibleXRange(0, 5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
 
@@ -287,8 +284,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             dataModel.barData.setBarWidth(barWidth);
 
             barChart.setData(dataModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
         }
@@ -340,8 +337,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // Shows three groups at a time, one x unit each.
             barChart.setVisibleXRange(0, 3);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
 
@@ -383,8 +380,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // Shows at most 4 x units at once, and the rest are reached by scrolling.
             scatterChart.setVisibleXRange(0, 4);
 
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
 

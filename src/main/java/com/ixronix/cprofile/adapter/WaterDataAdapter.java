@@ -18,9 +18,6 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
@@ -141,8 +138,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             // This runs after setData so the range applies to the new data. At most 5 x-units show
             // at once, and the rest is reached by scrolling.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
         }
         else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
@@ -154,7 +151,7 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             Legend legend = pieChart.getLegend();
             legend.setEnabled(false);
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         }
         else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
@@ -189,8 +186,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             chartModel.barData.setBarWidth(.8f);
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
         else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) { //bar chart with values drawn inside the bars
@@ -225,8 +222,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
 
             chartModel.barData.setBarWidth(.9f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
         else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) { //bar chart without geo name, data mode and legend
@@ -267,8 +264,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             // A width of 1 makes neighbouring bars touch with no gap.
             chartModel.barData.setBarWidth(1f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
         }
         else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) { //grouped bar chart
@@ -307,8 +304,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             // it must follow setData.
             barChart.groupBars(-0.5f, 0.04f, 0.02f);
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
         else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) { //scatter chart
@@ -336,8 +333,8 @@ public class WaterDataAdapter extends RecyclerView.Adapter<WaterDataAdapter.View
             scatterChart.setData(chartModel.scatterData);
             // At most 4 x-units are visible, and the rest is reached by scrolling.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
 
             scatterChart.invalidate();
         }
