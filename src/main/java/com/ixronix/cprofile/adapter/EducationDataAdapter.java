@@ -166,7 +166,7 @@ public class EducationDataAdapter extends
             pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
-            BarChart barChart = (BarChart) holder.barChart;
+            BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
@@ -196,7 +196,7 @@ public class EducationDataAdapter extends
             barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
-            BarChart barChart = (BarChart) holder.barChart;
+            BarChart barChart = holder.barChart;
             (barChart).getAxisRight().setEnabled(false);
             (barChart).getDescription().setEnabled(false);
             barChart.animateY(1000);

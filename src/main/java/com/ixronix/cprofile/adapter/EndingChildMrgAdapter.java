@@ -383,8 +383,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
     public int getItemViewType(int position) {
         // The chart type doubles as the view type, so it must be one of the codes handled in
         // onCreateViewHolder.
-        ChartItemModel chartItemData = dataList.get(position);
-        return chartItemData.chartModel.chartType;
+        return dataList.get(position).chartModel.chartType;
     }
 
 

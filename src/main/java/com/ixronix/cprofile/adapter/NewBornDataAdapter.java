@@ -82,9 +82,7 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 		// The subtitle is parsed as HTML, so markup in upperSubTitle is rendered rather than shown
 		// as plain text.
 		holder.tvChartSubTitle.setText(Html.fromHtml(chartItemModel.upperSubTitle.replace("\n", "")));
-		String geoName = "";
-
-		holder.tvChartGeoName.setText(geoName);
+		holder.tvChartGeoName.setText("");
 		holder.tvDataMode.setText(chartItemModel.dataMode);
 		// bellowTitle is loaded as an HTML page with an empty base URL. JavaScript for it is
 		// enabled in ViewHolder.

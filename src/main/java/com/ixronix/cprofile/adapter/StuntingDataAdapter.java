@@ -73,9 +73,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
         // The same viewType is passed on so the holder looks up only the chart view that this
         // layout contains.
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override

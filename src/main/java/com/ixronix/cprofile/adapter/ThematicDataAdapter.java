@@ -93,8 +93,6 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
         final ChartModel chartModel = chartItemModel.chartModel;
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        // The data-source click reports this bind-time position.
-        final int position2 = position;
 
         // Options are applied on every bind because a recycled holder keeps the chart state of the
         // item it showed before.
@@ -403,7 +401,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
                     // dataSourceListener is read at click time, so setDataSourceListener must be
                     // called before the first click.
-                    dataSourceListener.onClickListener(v, position2, chartItemModel.dataSource);
+                    dataSourceListener.onClickListener(v, position, chartItemModel.dataSource);
                 }
             });
         }

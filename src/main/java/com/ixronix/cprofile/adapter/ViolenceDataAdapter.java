@@ -100,8 +100,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
                     .inflate(R.layout.item_base_chart, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
