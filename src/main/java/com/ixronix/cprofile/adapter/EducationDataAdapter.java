@@ -118,12 +118,12 @@ public class EducationDataAdapter extends
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
         if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
-            (lineChart).getAxisRight().setEnabled(false);
-            (lineChart).getDescription().setEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getDescription().setEnabled(false);
             // The one-second rise animation replays each time a row is bound, including when a
             // recycled row is rebound.
             lineChart.animateY(1000);
-            XAxis xAxis = (lineChart).getXAxis();
+            XAxis xAxis = lineChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
             // Starts the axis slightly before the first entry at x = 0, so that point is not drawn
@@ -132,12 +132,12 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (lineChart).getAxisLeft();
+            YAxis yAxisLeft = lineChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (lineChart).getLegend();
+            Legend legend = lineChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
@@ -153,11 +153,11 @@ public class EducationDataAdapter extends
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
-            (pieChart).getDescription().setEnabled(false);
-            (pieChart).setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
-            (pieChart).setHoleRadius(0f);
-            (pieChart).setTransparentCircleRadius(0);
-            Legend legend = (pieChart).getLegend();
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
+            pieChart.setHoleRadius(0f);
+            pieChart.setTransparentCircleRadius(0);
+            Legend legend = pieChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(false);
@@ -178,7 +178,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (holder.barChart).getAxisLeft();
+            YAxis yAxisLeft = holder.barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
@@ -197,26 +197,26 @@ public class EducationDataAdapter extends
             barChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
             // Values are drawn inside the bars. Unlike the other bar types, this one shows its
             // legend.
             barChart.setDrawValueAboveBar(false);
-            XAxis xAxis = (barChart).getXAxis();
+            XAxis xAxis = barChart.getXAxis();
             xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawLabels(true);
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (barChart).getAxisLeft();
+            YAxis yAxisLeft = barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (barChart).getLegend();
+            Legend legend = barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(true);
@@ -232,12 +232,12 @@ public class EducationDataAdapter extends
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
             BarChart barChart = holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
             barChart.setDrawValueAboveBar(false);
-            XAxis xAxis = (barChart).getXAxis();
+            XAxis xAxis = barChart.getXAxis();
 
             xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -249,12 +249,12 @@ public class EducationDataAdapter extends
 
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (barChart).getAxisLeft();
+            YAxis yAxisLeft = barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (barChart).getLegend();
+            Legend legend = barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
@@ -271,8 +271,8 @@ public class EducationDataAdapter extends
             // width makes one group fill exactly one x unit, under its label.
             float barSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             BarChart barChart = holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
 
@@ -282,7 +282,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (holder.barChart).getAxisLeft();
+            YAxis yAxisLeft = holder.barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
 
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
@@ -307,10 +307,10 @@ public class EducationDataAdapter extends
             barChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             ScatterChart scatterChart = holder.scatterChart;
-            (scatterChart).getAxisRight().setEnabled(false);
-            (scatterChart).getDescription().setEnabled(false);
+            scatterChart.getAxisRight().setEnabled(false);
+            scatterChart.getDescription().setEnabled(false);
             scatterChart.animateY(1000);
-            XAxis xAxis = (scatterChart).getXAxis();
+            XAxis xAxis = scatterChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             xAxis.setDrawGridLines(false);
@@ -320,7 +320,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (scatterChart).getAxisLeft();
+            YAxis yAxisLeft = scatterChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
@@ -332,11 +332,11 @@ public class EducationDataAdapter extends
             scatterChart.invalidate();
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_COMBINE) {
             CombinedChart combinedChart = holder.combinedChart;
-            (combinedChart).getAxisRight().setEnabled(false);
-            (combinedChart).getDescription().setEnabled(false);
+            combinedChart.getAxisRight().setEnabled(false);
+            combinedChart.getDescription().setEnabled(false);
             combinedChart.animateY(1000);
 
-            XAxis xAxis = (combinedChart).getXAxis();
+            XAxis xAxis = combinedChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             xAxis.setDrawGridLines(false);
@@ -345,7 +345,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (combinedChart).getAxisLeft();
+            YAxis yAxisLeft = combinedChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
