@@ -20,14 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.CombinedData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -57,33 +54,33 @@ public class EducationDataAdapter extends
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= null;
-        if(viewType ==0)
+        if(viewType == ChartConstants.CHART_TYPE_LINE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
         }
-        else if(viewType ==5)
+        else if(viewType == ChartConstants.CHART_TYPE_PIE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
         }
 
-        else if(viewType ==1 || viewType==2 || viewType==3 || viewType==4)
+        else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
         }
-        else if(viewType ==7)
+        else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
         }
-        else if(viewType ==8)
+        else if(viewType == ChartConstants.CHART_TYPE_COMBINE)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_combine, parent, false);
         }
-        else if(viewType ==6)
+        else if(viewType == ChartConstants.CHART_TYPE_HTML)
         {
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
@@ -119,14 +116,14 @@ public class EducationDataAdapter extends
         // Reads chartModel.chartProperty directly, so every item must carry a chart model with
         // properties, even the HTML table type.
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
-            (lineChart).getAxisRight().setEnabled(false);
-            (lineChart).getDescription().setEnabled(false);
+            lineChart.getAxisRight().setEnabled(false);
+            lineChart.getDescription().setEnabled(false);
             // The one-second rise animation replays each time a row is bound, including when a
             // recycled row is rebound.
             lineChart.animateY(1000);
-            XAxis xAxis = (lineChart).getXAxis();
+            XAxis xAxis = lineChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawGridLines(false);
             // Starts the axis slightly before the first entry at x = 0, so that point is not drawn
@@ -135,12 +132,12 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (lineChart).getAxisLeft();
+            YAxis yAxisLeft = lineChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (lineChart).getLegend();
+            Legend legend = lineChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
@@ -150,26 +147,26 @@ public class EducationDataAdapter extends
             // Called after setData, since the visible range is scaled against the x extent of the
             // loaded data. With this, at most 5 x units show at once and the rest scrolls.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
-            (pieChart).getDescription().setEnabled(false);
-            (pieChart).setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
-            (pieChart).setHoleRadius(0f);
-            (pieChart).setTransparentCircleRadius(0);
-            Legend legend = (pieChart).getLegend();
+            pieChart.getDescription().setEnabled(false);
+            pieChart.setEntryLabelColor(ContextCompat.getColor(mContext, R.color.black));
+            pieChart.setHoleRadius(0f);
+            pieChart.setTransparentCircleRadius(0);
+            Legend legend = pieChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(false);
             pieChart.setData(chartModel.pieData);
 
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
-        } else if (holder.getItemViewType() == 1) {
-            BarChart barChart = (BarChart) holder.barChart;
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
+            BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
@@ -181,7 +178,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (holder.barChart).getAxisLeft();
+            YAxis yAxisLeft = holder.barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
@@ -195,52 +192,52 @@ public class EducationDataAdapter extends
             chartModel.barData.setBarWidth(.8f);
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (holder.getItemViewType() == 3) {
-            BarChart barChart = (BarChart) holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
+            BarChart barChart = holder.barChart;
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
             // Values are drawn inside the bars. Unlike the other bar types, this one shows its
             // legend.
             barChart.setDrawValueAboveBar(false);
-            XAxis xAxis = (barChart).getXAxis();
+            XAxis xAxis = barChart.getXAxis();
             xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             xAxis.setDrawLabels(true);
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (barChart).getAxisLeft();
+            YAxis yAxisLeft = barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (barChart).getLegend();
+            Legend legend = barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setEnabled(true);
             // The 0.95 width leaves only a thin gap between bars.
             chartModel.barData.setBarWidth(.95f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 4) {
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             // This type hides the geo-name and data-mode rows.
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
             BarChart barChart = holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
             barChart.setDrawValueAboveBar(false);
-            XAxis xAxis = (barChart).getXAxis();
+            XAxis xAxis = barChart.getXAxis();
 
             xAxis.setDrawGridLines(false);
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -252,12 +249,12 @@ public class EducationDataAdapter extends
 
             xAxis.setValueFormatter(new XAxisValueFormatter(chartModel.chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (barChart).getAxisLeft();
+            YAxis yAxisLeft = barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
-            Legend legend = (barChart).getLegend();
+            Legend legend = barChart.getLegend();
             legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
             legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
             legend.setWordWrapEnabled(true);
@@ -265,17 +262,17 @@ public class EducationDataAdapter extends
             // margin before it, and adjacent bars touch.
             chartModel.barData.setBarWidth(1.0f);
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             holder.barChart.invalidate();
 
         }
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
             float barSpace = 0.96f / chartModel.barData.getDataSetCount() - 0.02f;
             BarChart barChart = holder.barChart;
-            (barChart).getAxisRight().setEnabled(false);
-            (barChart).getDescription().setEnabled(false);
+            barChart.getAxisRight().setEnabled(false);
+            barChart.getDescription().setEnabled(false);
             barChart.animateY(1000);
             barChart.setFitBars(true);
 
@@ -285,7 +282,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (holder.barChart).getAxisLeft();
+            YAxis yAxisLeft = holder.barChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
 
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
@@ -305,15 +302,15 @@ public class EducationDataAdapter extends
             barChart.groupBars(-.5f, 0.04f, 0.02f);
             // Three x units are visible at once, which is three groups given the spacing above.
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
-        } else if (holder.getItemViewType() == 7) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
             ScatterChart scatterChart = holder.scatterChart;
-            (scatterChart).getAxisRight().setEnabled(false);
-            (scatterChart).getDescription().setEnabled(false);
+            scatterChart.getAxisRight().setEnabled(false);
+            scatterChart.getDescription().setEnabled(false);
             scatterChart.animateY(1000);
-            XAxis xAxis = (scatterChart).getXAxis();
+            XAxis xAxis = scatterChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             xAxis.setDrawGridLines(false);
@@ -323,23 +320,23 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (scatterChart).getAxisLeft();
+            YAxis yAxisLeft = scatterChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
             yAxisLeft.setAxisMaxValue(chartModel.chartProperty.yAxisMaxValue);
             scatterChart.setData(chartModel.scatterData);
             // Four x units are visible at once, and the rest scrolls.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
-        } else if (holder.getItemViewType() == 8) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_COMBINE) {
             CombinedChart combinedChart = holder.combinedChart;
-            (combinedChart).getAxisRight().setEnabled(false);
-            (combinedChart).getDescription().setEnabled(false);
+            combinedChart.getAxisRight().setEnabled(false);
+            combinedChart.getDescription().setEnabled(false);
             combinedChart.animateY(1000);
 
-            XAxis xAxis = (combinedChart).getXAxis();
+            XAxis xAxis = combinedChart.getXAxis();
             xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
             xAxis.setDrawGridLines(false);
@@ -348,7 +345,7 @@ public class EducationDataAdapter extends
             xAxis.setGranularityEnabled(true);
             xAxis.setValueFormatter(new XAxisValueFormatter(chartProperty.xLabelList));
 
-            YAxis yAxisLeft = (combinedChart).getAxisLeft();
+            YAxis yAxisLeft = combinedChart.getAxisLeft();
             yAxisLeft.setDrawGridLines(false);
             yAxisLeft.setValueFormatter(new YAxisValueFormatter());
             yAxisLeft.setAxisMinValue(chartModel.chartProperty.yAxisMinValue);
@@ -357,11 +354,11 @@ public class EducationDataAdapter extends
             combinedChart.setData(chartModel.combinedData);
             // Four x units are visible at once, and the rest scrolls.
             combinedChart.setVisibleXRange(0, 4);
-            ((CombinedData) combinedChart.getData()).setValueTextSize(10f);
-            ((CombinedData) combinedChart.getData()).setValueFormatter(new StandardValueFormatter());
+            combinedChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            combinedChart.getData().setValueFormatter(new StandardValueFormatter());
             combinedChart.invalidate();
 
-        } else if(holder.getItemViewType() == 6)
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML)
         {
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -413,10 +410,10 @@ public class EducationDataAdapter extends
 
 
         /**
-         * Only the chart field matching ViewType is looked up, and the others stay null. A bind
+         * Only the chart field matching viewType is looked up, and the others stay null. A bind
          * branch may only touch the field for its own type.
          */
-        public ViewHolder(View view,int ViewType) {
+        public ViewHolder(View view,int viewType) {
             super(view);
             imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
             tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
@@ -431,29 +428,29 @@ public class EducationDataAdapter extends
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             // Font size 10 matches the value text size used on the charts.
             wvBellowTitle.getSettings().setDefaultFontSize(10);
-            if(ViewType ==0)
+            if(viewType == ChartConstants.CHART_TYPE_LINE)
             {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
 
             }
-            else if(ViewType ==5)
+            else if(viewType == ChartConstants.CHART_TYPE_PIE)
             {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
 
             }
-            else if(ViewType ==1 || ViewType==2|| ViewType==3 || ViewType==4)
+            else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
             }
-            else if(ViewType ==7)
+            else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
             {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
             }
-            else if(ViewType ==8)
+            else if(viewType == ChartConstants.CHART_TYPE_COMBINE)
             {
                 combinedChart = (CombinedChart) view.findViewById(R.id.combinedChart);
             }
-            else if(ViewType ==6)
+            else if(viewType == ChartConstants.CHART_TYPE_HTML)
             {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
             }

@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -61,17 +59,17 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
         View v;
         // Types 1, 2 and 3 share the bar layout. Any code not listed falls back to
         // item_base_chart.
-        if(viewType == 0) {
+        if(viewType == ChartConstants.CHART_TYPE_LINE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if(viewType == 5) {
+        } else if(viewType == ChartConstants.CHART_TYPE_PIE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if(viewType == 1 || viewType == 2 || viewType == 3) {
+        } else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if(viewType == 7) {
+        } else if(viewType == ChartConstants.CHART_TYPE_SCATTER) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        } else if(viewType == 6) {
+        } else if(viewType == ChartConstants.CHART_TYPE_HTML) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
-        } else if(viewType == 9) {
+        } else if(viewType == ChartConstants.CHART_TYPE_IMAGE) {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_image, parent, false);
         } else {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -106,7 +104,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
         // getItemViewType returned chartType for this position. So the chart field used in each
         // branch is the one the ViewHolder looked up for the same code.
-        if (holder.getItemViewType() == 0){
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE){
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -142,11 +140,11 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             // At most 5 x units show at once, and the rest are reached by scrolling. This is
             // called after setData because the range is measured against the loaded data.
             lineChart.setVisibleXRange(0,5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
-        }else if (holder.getItemViewType() == 5){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
 
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
@@ -164,11 +162,11 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
 
             //Populating Pie Chart
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
 
-        } else if (holder.getItemViewType() == 1){
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR){
 
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -200,12 +198,12 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0,5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 3){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
 
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
@@ -237,12 +235,12 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             chartModel.barData.setBarWidth(0.95f);
             // No visible range is set for stacked bars, so the whole x range is shown.
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 2){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR){
 
             // groupBars makes each group n × (barWidth + 0.02) + 0.04 wide for n data sets, so this
             // width makes one group fill exactly one x unit, under its label.
@@ -287,12 +285,12 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             // Three groups show at once, and the rest are reached by scrolling.
             barChart.setVisibleXRange(0,3.0f);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
 
-        } else if(holder.getItemViewType() == 7){
+        } else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
 
             ScatterChart scatterChart = holder.scatterChart;
             scatterChart.getAxisRight().setEnabled(false);
@@ -322,12 +320,12 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             scatterChart.setData(chartModel.scatterData);
             // At most 4 x units are visible. Like the line chart, this is set after setData.
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
 
-        }else if(holder.getItemViewType() == 6){
+        }else if(holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML){
 
             // The table arrives as HTML in chartModel.htmlData and is loaded with an empty base
             // URL. Scroll bars are enabled in both directions.
@@ -337,7 +335,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             holder.webViewTable.loadDataWithBaseURL("", chartModel.htmlData, "text/html", "UTF-8", "");
 
 
-        }else if (holder.getItemViewType() == 9){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE){
             // Only image rows show this hint, in the geo name field that was cleared above.
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
             // A light grey placeholder shows until the image from imageData is loaded.
@@ -385,8 +383,7 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
     public int getItemViewType(int position) {
         // The chart type doubles as the view type, so it must be one of the codes handled in
         // onCreateViewHolder.
-        ChartItemModel chartItemData = dataList.get(position);
-        return chartItemData.chartModel.chartType;
+        return dataList.get(position).chartModel.chartType;
     }
 
 
@@ -419,22 +416,22 @@ public class EndingChildMrgAdapter extends RecyclerView.Adapter<EndingChildMrgAd
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if(viewType == 0){
+            if(viewType == ChartConstants.CHART_TYPE_LINE){
                 lineChart = itemView.findViewById(R.id.lineChart);
 
-            } else if (viewType == 5){
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE){
                 pieChart = itemView.findViewById(R.id.pieChart);
 
-            }else if (viewType == 1 || viewType == 3 || viewType == 2){
+            }else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR){
                 barChart = itemView.findViewById(R.id.barChart);
 
-            }else if (viewType == 7){
+            }else if (viewType == ChartConstants.CHART_TYPE_SCATTER){
                 scatterChart = itemView.findViewById(R.id.scatterChart);
 
-            }else if (viewType == 6){
+            }else if (viewType == ChartConstants.CHART_TYPE_HTML){
                 webViewTable = itemView.findViewById(R.id.webViewTable);
 
-            }else if (viewType == 9) {
+            }else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = itemView.findViewById(R.id.imgViewData);
 
             }else{

@@ -17,12 +17,11 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -54,13 +53,13 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
         // The view type is the model's chartType. 0 is a line chart, 1 to 4 are bar variants, 5 is
         // a pie chart and 6 is an HTML table. Any other value gets the base layout, and
         // onBindViewHolder then sets only the shared header fields.
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -89,7 +88,7 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
 
 
         //------------- Adjust Line Chart ------------//
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
             lineChart.getDescription().setEnabled(false);
@@ -130,15 +129,15 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             // scrolling.
             lineChart.setVisibleXRange(0, 5);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
         }
 
 
         //--------------- Adjust Pie Chart ------------//
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
             pieChart.getDescription().setEnabled(false);
@@ -152,13 +151,13 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             legend.setEnabled(false);
 
             pieChart.setData(chartModel.pieData);
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
         }
 
 
         //--------------- Adjust Bar Chart with rotated labels ------------//
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -191,15 +190,15 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
 
 
         //--------------- Adjust Bar Chart with values inside bars and legend ------------//
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -229,15 +228,15 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             chartModel.barData.setBarWidth(0.5f);
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
 
 
         //--------------- Adjust full-width Bar Chart without legend ------------//
-        else if (holder.getItemViewType() == 4) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
             // This full-width variant shows no geo name or data mode line.
             holder.tvChartGeoName.setVisibility(View.GONE);
             holder.tvDataMode.setVisibility(View.GONE);
@@ -274,15 +273,15 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             chartModel.barData.setBarWidth(1.0f);
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
 
 
         //--------------- Adjust Grouped Bar Chart ------------//
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);
             barChart.getDescription().setEnabled(false);
@@ -340,14 +339,14 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
                 barChart.setVisibleXRange(0, 2);
             }
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
         }
 
         //--------------- Adjust HTML Data ------------//
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
             // JavaScript is enabled so scripts inside the HTML table content can run.
             holder.webViewTable.getSettings().setJavaScriptEnabled(true);
             holder.webViewTable.setVerticalScrollBarEnabled(true);
@@ -419,13 +418,13 @@ public class NationalDataAdapter extends RecyclerView.Adapter<NationalDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (viewType == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = view.findViewById(R.id.lineChart);
-            } else if (viewType == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = view.findViewById(R.id.pieChart);
-            } else if (viewType == 1 || viewType == 2 || viewType == 3 || viewType == 4) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP) {
                 barChart = view.findViewById(R.id.barChart);
-            } else if (viewType == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = view.findViewById(R.id.webViewTable);
             } else {
                 tvChartTitle = view.findViewById(R.id.tvChartTitle);

@@ -19,13 +19,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -57,17 +55,17 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         View view;
 
         // View types: 0 line, 5 pie, 1/2/3 bar, 7 scatter, 6 html table.
-        if (viewType == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        } else if (viewType == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        } else if (viewType == 1 ||
-                viewType == 3 ||
-                viewType == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR ||
+                viewType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        } else if (viewType == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (viewType == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -75,9 +73,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
         // The same viewType is passed on so the holder looks up only the chart view that this
         // layout contains.
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -108,7 +104,7 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
         // The branches below must match the type mapping in onCreateViewHolder and in the
         // ViewHolder constructor. Each holder only has its own chart field set, and the others
         // stay null.
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -141,11 +137,11 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             lineChart.setData(chartModel.lineData);
             // At most 5 x-units are visible at once, and the rest is reached by scrolling.
             lineChart.setVisibleXRange(0, 5);
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
             lineChart.invalidate();
 
-        } else if (holder.getItemViewType() == 5) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             PieChart pieChart = holder.pieChart;
             pieChart.animateY(1000);
@@ -163,10 +159,10 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             pieChart.setData(chartModel.pieData);
 
-            pieChart.getData().setValueTextSize(10f);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
-        } else if (holder.getItemViewType() == 1) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
             // Set chart.
             BarChart barChart = holder.barChart;
@@ -203,11 +199,11 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             // Update chart.
             barChart.setData(chartModel.barData);
             barChart.setVisibleXRange(0, 5);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 3) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
             // Set chart.
             BarChart barChart = holder.barChart;
@@ -244,11 +240,11 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             // Update chart.
             barChart.setData(chartModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             holder.barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 2) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             // Type 2 is a grouped bar chart.
             BarChart barChart = holder.barChart;
@@ -287,11 +283,11 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             barChart.groupBars(-0.5f, 0.04f, .02f);
             // Only 3 groups are visible at a time.
             barChart.setVisibleXRange(0, 3);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
 
-        } else if (holder.getItemViewType() == 7) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 
             // Set chart.
             ScatterChart scatterChart = holder.scatterChart;
@@ -321,11 +317,11 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
 
             scatterChart.setData(chartModel.scatterData);
             scatterChart.setVisibleXRange(0, 4);
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
-        } else if (holder.getItemViewType() == 6) {
+        } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             // Set web.
             WebView webViewTable = holder.webViewTable;
@@ -402,17 +398,17 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (chartType == 0) {
+            if (chartType == ChartConstants.CHART_TYPE_LINE) {
                 this.lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            } else if (chartType == 5) {
+            } else if (chartType == ChartConstants.CHART_TYPE_PIE) {
                 this.pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            } else if (chartType == 1 ||
-                    chartType == 3 ||
-                    chartType == 2) {
+            } else if (chartType == ChartConstants.CHART_TYPE_BAR ||
+                    chartType == ChartConstants.CHART_TYPE_STACKED_BAR ||
+                    chartType == ChartConstants.CHART_TYPE_GROUP_BAR) {
                 this.barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            } else if (chartType == 7) {
+            } else if (chartType == ChartConstants.CHART_TYPE_SCATTER) {
                 this.scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            } else if (chartType == 6) {
+            } else if (chartType == ChartConstants.CHART_TYPE_HTML) {
                 this.webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             } else {
                 this.tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);

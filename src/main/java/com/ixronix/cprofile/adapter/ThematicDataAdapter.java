@@ -18,13 +18,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -66,15 +64,15 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
         // This mapping must match the ones in ViewHolder and onBindViewHolder. A code added here
         // alone leaves the chart field null at bind.
         int chartType = viewType;
-        if (chartType == 0)
+        if (chartType == ChartConstants.CHART_TYPE_LINE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_line, parent, false);
-        else if (chartType == 5)
+        else if (chartType == ChartConstants.CHART_TYPE_PIE)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_pie, parent, false);
-        else if (chartType == 1 || chartType == 2 || chartType == 3|| chartType == 4)
+        else if (chartType == ChartConstants.CHART_TYPE_BAR || chartType == ChartConstants.CHART_TYPE_GROUP_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_bar, parent, false);
-        else if (chartType == 7)
+        else if (chartType == ChartConstants.CHART_TYPE_SCATTER)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_scatter, parent, false);
-        else if (chartType == 6)
+        else if (chartType == ChartConstants.CHART_TYPE_HTML)
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_chart_webview, parent, false);
         else
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_base_chart, parent, false);
@@ -95,12 +93,10 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
         final ChartModel chartModel = chartItemModel.chartModel;
         ChartProperty chartProperty = chartItemModel.chartModel.chartProperty;
-        // The data-source click reports this bind-time position.
-        final int position2 = position;
 
         // Options are applied on every bind because a recycled holder keeps the chart state of the
         // item it showed before.
-        if (holder.getItemViewType() == 0){
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE){
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -146,12 +142,12 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // extent. At most 4 x units show at once, and the rest is reached by scrolling.
             lineChart.setVisibleXRange(0, 4);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
 
-        }else if (holder.getItemViewType() == 5){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE){
 
             PieChart pieChart = holder.pieChart;
 
@@ -163,11 +159,11 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             pieChart.setData(chartModel.pieData);
             // Acts on the attached data, so it must follow setData.
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
 
             pieChart.invalidate();
 
-        }else if (holder.getItemViewType() == 1){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR){
 
             // Type 1: bars 0.8 wide, with x labels hidden and values left above the bars.
             BarChart barChart = holder.barChart;
@@ -206,11 +202,11 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
-        }else if (holder.getItemViewType() == 3){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR){
 
             // Type 3: bars 0.5 wide, with x labels shown and values drawn inside the bars.
             BarChart barChart = holder.barChart;
@@ -249,12 +245,12 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 4){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR_SP){
 
             // Type 4: bars of width 1, so neighbours touch with no gap. Values sit inside the bars
             // and x labels are hidden.
@@ -292,12 +288,12 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             barChart.setData(chartModel.barData);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
 
-        }else if (holder.getItemViewType() == 2){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR){
 
             // Type 2: grouped bars from several data sets. The legend is not disabled here, so it
             // can tell the sets apart.
@@ -345,11 +341,11 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // Shows at most 3 x units, about three groups, at a time.
             barChart.setVisibleXRange(0, 3);
 
-            ((BarData) barChart.getData()).setValueTextSize(10);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
-        }else if (holder.getItemViewType() == 7){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER){
 
             // Type 7: a scatter chart with the same axis setup as the line chart, but with x
             // labels left on.
@@ -381,12 +377,12 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
             // Must follow setData, as with the line chart. The view is limited to 4 x units.
             scatterChart.setVisibleXRange(0, 4);
 
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
 
             scatterChart.invalidate();
 
-        }else if (holder.getItemViewType() == 6){
+        }else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML){
 
             // Type 6 has no chart. htmlData is rendered as a page, with scrollbars for tables
             // larger than the card.
@@ -405,7 +401,7 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
                     // dataSourceListener is read at click time, so setDataSourceListener must be
                     // called before the first click.
-                    dataSourceListener.onClickListener(v, position2, chartItemModel.dataSource);
+                    dataSourceListener.onClickListener(v, position, chartItemModel.dataSource);
                 }
             });
         }
@@ -470,15 +466,15 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
 
             // Same type mapping as onCreateViewHolder. Only the matching chart view is looked up.
-            if (chartType == 0)
+            if (chartType == ChartConstants.CHART_TYPE_LINE)
                 lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
-            else if (chartType == 5)
+            else if (chartType == ChartConstants.CHART_TYPE_PIE)
                 pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
-            else if (chartType == 1 || chartType == 2 || chartType == 3|| chartType == 4)
+            else if (chartType == ChartConstants.CHART_TYPE_BAR || chartType == ChartConstants.CHART_TYPE_GROUP_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
                 barChart = (BarChart) itemView.findViewById(R.id.barChart);
-            else if (chartType == 7)
+            else if (chartType == ChartConstants.CHART_TYPE_SCATTER)
                 scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
-            else if (chartType == 6)
+            else if (chartType == ChartConstants.CHART_TYPE_HTML)
                 webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
             else
                 tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);

@@ -20,13 +20,11 @@ import com.github.mikephil.charting.charts.ScatterChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.LineData;
-import com.github.mikephil.charting.data.ScatterData;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.chartutility.StandardValueFormatter;
 import com.ixronix.cprofile.chartutility.XAxisValueFormatter;
 import com.ixronix.cprofile.chartutility.YAxisValueFormatter;
+import com.ixronix.cprofile.data.constant.ChartConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
@@ -60,39 +58,39 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view;
 
-        if (position == 0) {
+        if (viewType == ChartConstants.CHART_TYPE_LINE) {
             // Assign line chart for type 0
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_line, parent, false);
-        } else if (position == 5) {
+        } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
             // Assign pie chart for type 5
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_pie, parent, false);
-        } else if (position == 1) {
+        } else if (viewType == ChartConstants.CHART_TYPE_BAR) {
             // Assign bar chart for type 1
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 2) {
+        } else if (viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
             // Assign grouped bar chart for type 2
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 3) {
+        } else if (viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
             // Assign bar chart for type 3
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_bar, parent, false);
-        } else if (position == 7) {
+        } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
             // Assign scatter chart for type 7
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_scatter, parent, false);
-        } else if (position == 6) {
+        } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
             // Assign webview chart for type 6
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_webview, parent, false);
-        } else if (position == 9) {
+        } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
             // Assign images view for type 9
             view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_chart_image, parent, false);
@@ -102,8 +100,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
                     .inflate(R.layout.item_base_chart, parent, false);
         }
 
-        ViewHolder viewHolder = new ViewHolder(view, position);
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -135,7 +132,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
 
 
         /** Line chart data assignment */
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ChartConstants.CHART_TYPE_LINE) {
 
             LineChart lineChart = holder.lineChart;
             lineChart.getAxisRight().setEnabled(false);
@@ -173,15 +170,15 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // reached by scrolling.
             lineChart.setVisibleXRange(0, 5);
 
-            ((LineData) lineChart.getData()).setValueTextSize(10f);
-            ((LineData) lineChart.getData()).setValueFormatter(new StandardValueFormatter());
+            lineChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            lineChart.getData().setValueFormatter(new StandardValueFormatter());
 
             lineChart.invalidate();
 
         }
 
         /** Pie chart data assignment */
-        else if (holder.getItemViewType() == 5) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_PIE) {
 
             PieChart pieChart = holder.pieChart;
 
@@ -198,13 +195,13 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             legend.setEnabled(false);
 
             pieChart.setData(dataModel.pieData);
-            pieChart.getData().setValueTextSize(10);
+            pieChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
             pieChart.invalidate();
 
         }
 
         /** Bar chart (type 1) data assignment */
-        else if (holder.getItemViewType() == 1) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
 
             BarChart barChart = holder.barChart;
@@ -241,8 +238,8 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             barChart.setData(dataModel.barData);
             barChart.setVisibleXRange(0, 5);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
 
@@ -250,7 +247,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Bar chart data assignment */
-        else if (holder.getItemViewType() == 3) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
 
             BarChart barChart = holder.barChart;
@@ -286,14 +283,14 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             dataModel.barData.setBarWidth(barWidth);
 
             barChart.setData(dataModel.barData);
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             holder.barChart.invalidate();
         }
 
         /** Grouped bar chart data assignment */
-        else if (holder.getItemViewType() == 2) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_GROUP_BAR) {
 
             float groupSpace = 0.04f;
             float barSpace = 0.02f;
@@ -339,15 +336,15 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // Shows three groups at a time, one x unit each.
             barChart.setVisibleXRange(0, 3);
 
-            ((BarData) barChart.getData()).setValueTextSize(10f);
-            ((BarData) barChart.getData()).setValueFormatter(new StandardValueFormatter());
+            barChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            barChart.getData().setValueFormatter(new StandardValueFormatter());
 
             barChart.invalidate();
 
         }
 
         /** Scatter chart data assignment */
-        else if (holder.getItemViewType() == 7) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_SCATTER) {
 
 
             ScatterChart scatterChart = holder.scatterChart;
@@ -382,15 +379,15 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             // Shows at most 4 x units at once, and the rest are reached by scrolling.
             scatterChart.setVisibleXRange(0, 4);
 
-            ((ScatterData) scatterChart.getData()).setValueTextSize(10f);
-            ((ScatterData) scatterChart.getData()).setValueFormatter(new StandardValueFormatter());
+            scatterChart.getData().setValueTextSize(ChartConstants.GRAPH_VALUE_FONT_SIZE_10SP);
+            scatterChart.getData().setValueFormatter(new StandardValueFormatter());
             scatterChart.invalidate();
 
 
         }
 
         /** Webview chart data assignment */
-        else if (holder.getItemViewType() == 6) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_HTML) {
 
             WebView webView = holder.webViewTable;
             webView.getSettings().setJavaScriptEnabled(true);
@@ -401,7 +398,7 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         }
 
         /** Images data assignment */
-        else if (holder.getItemViewType() == 9) {
+        else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_IMAGE) {
 
             holder.tvChartGeoName.setText(mContext.getResources().getString(R.string.click_to_enlarge));
 
@@ -466,11 +463,10 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         private WebView webViewTable;
 
         /**
-         * position is the view type, not an adapter position. Only the chart view for that type is
-         * looked up; the other chart fields stay null, so onBindViewHolder must branch on the same
-         * type values.
+         * Only the chart view for viewType is looked up; the other chart fields stay null, so
+         * onBindViewHolder must branch on the same type values.
          */
-        public ViewHolder(View view, int position) {
+        public ViewHolder(View view, int viewType) {
             super(view);
 
             imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
@@ -487,17 +483,17 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
-            if (position == 0) {
+            if (viewType == ChartConstants.CHART_TYPE_LINE) {
                 lineChart = (LineChart) view.findViewById(R.id.lineChart);
-            } else if (position == 5) {
+            } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
                 pieChart = (PieChart) view.findViewById(R.id.pieChart);
-            } else if (position == 1 || position == 2 || position == 3) {
+            } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
                 barChart = (BarChart) view.findViewById(R.id.barChart);
-            } else if (position == 7) {
+            } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
                 scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
-            } else if (position == 6) {
+            } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
                 webViewTable = (WebView) view.findViewById(R.id.webViewTable);
-            } else if (position == 9) {
+            } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
                 imgViewData = (ImageView) view.findViewById(R.id.imgViewData);
             } else {
                 // For unknown types only the title is looked up again; no chart field is set.
