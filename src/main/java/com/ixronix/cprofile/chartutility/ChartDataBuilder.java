@@ -26,7 +26,7 @@ import com.ixronix.cprofile.models.general.ChartProperty;
 import java.util.ArrayList;
 
 /**
- * Turns a ChartProperty into a ChartModel. Each builder passes its own numeric code with the data.
+ * Turns a ChartProperty into a ChartModel. Each builder passes its own ChartConstants chart type with the data.
  */
 public class ChartDataBuilder {
 
@@ -75,7 +75,7 @@ public class ChartDataBuilder {
             i++;
         }
         LineData lineData = new LineData(lineDataSets);
-        return new ChartModel(lineData, 0, mChartProperty);
+        return new ChartModel(lineData, ChartConstants.CHART_TYPE_LINE, mChartProperty);
     }
 
 
@@ -99,7 +99,7 @@ public class ChartDataBuilder {
         }
 
         PieData pieData = new PieData(pieDataSet);
-        return new ChartModel(pieData, 5, mChartProperty);
+        return new ChartModel(pieData, ChartConstants.CHART_TYPE_PIE, mChartProperty);
     }
 
     /**
@@ -116,7 +116,7 @@ public class ChartDataBuilder {
         BarDataSet barDataSet = new BarDataSet(barEntries, "");
         barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         BarData barData = new BarData(barDataSet);
-        return new ChartModel(barData, 1, mChartProperty);
+        return new ChartModel(barData, ChartConstants.CHART_TYPE_BAR, mChartProperty);
     }
 
     /**
@@ -137,7 +137,7 @@ public class ChartDataBuilder {
             i++;
         }
         ScatterData scatterData = new ScatterData(scatterDataSets);
-        return new ChartModel(scatterData, 7, mChartProperty);
+        return new ChartModel(scatterData, ChartConstants.CHART_TYPE_SCATTER, mChartProperty);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ChartDataBuilder {
      */
     public ChartModel buildCombinedChartData(ChartProperty mChartProperty) {
         CombinedData combinedData = new CombinedData();
-        return new ChartModel(combinedData, 8, mChartProperty);
+        return new ChartModel(combinedData, ChartConstants.CHART_TYPE_COMBINE, mChartProperty);
     }
 
     /**
@@ -173,7 +173,7 @@ public class ChartDataBuilder {
         }
 
         BarData barData = new BarData(barDataSets);
-        return new ChartModel(barData, 2, mChartProperty);
+        return new ChartModel(barData, ChartConstants.CHART_TYPE_GROUP_BAR, mChartProperty);
     }
 
     /**
@@ -211,7 +211,7 @@ public class ChartDataBuilder {
         BarData barData = new BarData(barDataSets);
         // Set on the whole BarData, so it applies to every set and blanks zero segments.
         barData.setValueFormatter(new StackedBarValueFormatter());
-        return new ChartModel(barData, 3, mChartProperty);
+        return new ChartModel(barData, ChartConstants.CHART_TYPE_STACKED_BAR, mChartProperty);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ChartDataBuilder {
         }
         BarData barData = new BarData(barDataSets);
         barData.setValueFormatter(new StackedBarValueFormatter());
-        return new ChartModel(barData, 4, mChartProperty);
+        return new ChartModel(barData, ChartConstants.CHART_TYPE_STACKED_BAR_SP, mChartProperty);
     }
 
     /**
@@ -272,7 +272,7 @@ public class ChartDataBuilder {
         // If no diagonal cell exists, the string is still null and the concatenation appends
         // "null" after the style block.
         htmlTableData = styleHead + htmlTableData;
-        return new ChartModel(htmlTableData, 6, mChartProperty);
+        return new ChartModel(htmlTableData, ChartConstants.CHART_TYPE_HTML, mChartProperty);
     }
 
     /**
@@ -290,7 +290,7 @@ public class ChartDataBuilder {
                 }catch (Exception ignored){}
             }
         }
-        return new ChartModel(imageData, true, 9, mChartProperty);
+        return new ChartModel(imageData, true, ChartConstants.CHART_TYPE_IMAGE, mChartProperty);
     }
 
 }
