@@ -69,7 +69,7 @@ public class ChartDataBuilder {
                 lineDataSet = new LineDataSet(lineEntries, "");
             }
             lineDataSet.setColor(ColorTemplate.COLORFUL_COLORS[i]);
-            lineDataSet.setCircleColor(Color.parseColor("#02ADEF"));
+            lineDataSet.setCircleColor(Color.parseColor(ChartConstants.PRIMARY_BLUE_COLOR));
             lineDataSet.setValueFormatter(new DecimalValueFormatter());
             lineDataSets.add(lineDataSet);
             i++;
@@ -198,8 +198,7 @@ public class ChartDataBuilder {
                 barDataSet.setStackLabels(mChartProperty.legendList.toArray(new String[mChartProperty.legendList.size()]));
             } else {
                 // only the first set shows the legend
-                String[] str = new String[mChartProperty.legendList.size()];
-                barDataSet.setStackLabels(str);
+                barDataSet.setStackLabels(new String[mChartProperty.legendList.size()]);
                 // Form size 0 hides the legend markers of later sets, so each label appears only
                 // once.
                 barDataSet.setFormSize(0);
