@@ -137,7 +137,7 @@ public class ChildMarriageParser {
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -150,7 +150,7 @@ public class ChildMarriageParser {
 
 				if (wholeobject.has("chart_color_indicator")) {
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display")) {
@@ -199,7 +199,7 @@ public class ChildMarriageParser {
 					}
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html")) {
 					model = ChartDataBuilder.getInstance().buildHtmlTableData(cp);

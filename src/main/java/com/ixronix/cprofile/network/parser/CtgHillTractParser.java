@@ -153,7 +153,7 @@ public class CtgHillTractParser
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -170,7 +170,7 @@ public class CtgHillTractParser
 				if (wholeobject.has("chart_color_indicator"))
 				{
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display"))
@@ -232,7 +232,7 @@ public class CtgHillTractParser
 					}
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html"))
 				{

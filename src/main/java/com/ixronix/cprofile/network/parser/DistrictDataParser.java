@@ -165,7 +165,7 @@ public class DistrictDataParser
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -182,7 +182,7 @@ public class DistrictDataParser
 				if (wholeobject.has("chart_color_indicator"))
 				{
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display"))
@@ -261,7 +261,7 @@ public class DistrictDataParser
 
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html"))
 				{

@@ -24,7 +24,7 @@ public class DistrictListParser
 		JSONObject mJSONObject;
 
 		ArrayList<District> mDistrictList;
-		ArrayList<DistrictModel1> mDisDistrictList = new ArrayList<DistrictModel1>();
+		ArrayList<DistrictModel1> divisionList = new ArrayList<DistrictModel1>();
 		DistrictModel1 model;
 		District dis;
 
@@ -35,11 +35,11 @@ public class DistrictListParser
 				mJSONObject = new JSONObject(data);
 
 				// The district_list key is required. Without it the result is empty.
-				JSONArray jsonArray1 = mJSONObject.getJSONArray("district_list");
+				JSONArray divisionArray = mJSONObject.getJSONArray("district_list");
 
-				for (int i = 0; i < jsonArray1.length(); i++)
+				for (int i = 0; i < divisionArray.length(); i++)
 				{
-					JSONObject jobj = jsonArray1.getJSONObject(i);
+					JSONObject jobj = divisionArray.getJSONObject(i);
 					mDistrictList = new ArrayList<District>();
 
 					String div_id;
@@ -63,18 +63,18 @@ public class DistrictListParser
 					}
 
 					boolean isCheck;
-					boolean isHide;
+					boolean isHeader;
 
 					if (jobj.has("dist_list"))
 					{
 						// Districts are read from the array again by index because jobj is
 						// reassigned below.
-						JSONArray jsonArray = jsonArray1.getJSONObject(i).getJSONArray("dist_list");
-						for (int j = 0; j < jsonArray.length(); j++)
+						JSONArray districtArray = divisionArray.getJSONObject(i).getJSONArray("dist_list");
+						for (int j = 0; j < districtArray.length(); j++)
 						{
 							// Reusing jobj is fine only because the division's id and name were
 							// already read above.
-							jobj = jsonArray.getJSONObject(j);
+							jobj = districtArray.getJSONObject(j);
 
 							String sub_dist_id;
 							if (jobj.has("dist_id"))
@@ -96,17 +96,17 @@ public class DistrictListParser
 								sub_dist_name = null;
 							}
 
-							// Every district starts unchecked and not hidden.
+							// Every district starts unchecked and is not a header.
 							isCheck = false;
-							isHide = false;
+							isHeader = false;
 
-							dis = new District(sub_dist_id, sub_dist_name, isCheck, isHide);
+							dis = new District(sub_dist_id, sub_dist_name, isCheck, isHeader);
 							mDistrictList.add(dis);
 						}
 					}
 
 					model = new DistrictModel1(div_id, div_name, mDistrictList);
-					mDisDistrictList.add(model);
+					divisionList.add(model);
 				}
 			}
 			catch (JSONException e)
@@ -116,6 +116,6 @@ public class DistrictListParser
 			}
 		}
 
-		return mDisDistrictList;
+		return divisionList;
 	}
 }

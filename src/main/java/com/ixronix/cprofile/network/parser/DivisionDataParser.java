@@ -46,13 +46,13 @@ public class DivisionDataParser {
                             // A new list for each section item, so no two SectionModels share one
                             // chart list.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // getString throws when the key is missing, which ends the whole
                             // parse, not just this item. The same holds for the four title keys
                             // below.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 for(int k = 0; k < chartArray.length(); k++){
                                     JSONObject chartItem = chartArray.getJSONObject(k);
                                     String upperTitle = chartItem.getString("upper_title");
@@ -110,11 +110,11 @@ public class DivisionDataParser {
      * with a missing or unknown type are skipped. Returns null when none match or an exception
      * reaches the outer catch.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try {
-            for (int i = 0; i < chartObj.length(); i++) {
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for (int i = 0; i < chartDataArray.length(); i++) {
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();

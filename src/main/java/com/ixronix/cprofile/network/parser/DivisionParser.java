@@ -26,12 +26,12 @@ public class DivisionParser {
                         // Reset per entry, so an entry without Id or Division gets null.
                         divisionId = null;
                         divisionName = null;
-                        JSONObject chartObj = dataArray.getJSONObject(i);
-                        if (chartObj.has("Id")) {
-                            divisionId = chartObj.getString("Id");
+                        JSONObject divisionObj = dataArray.getJSONObject(i);
+                        if (divisionObj.has("Id")) {
+                            divisionId = divisionObj.getString("Id");
                         }
-                        if (chartObj.has("Division")) {
-                            divisionName = chartObj.getString("Division");
+                        if (divisionObj.has("Division")) {
+                            divisionName = divisionObj.getString("Division");
                         }
                         DivisionModel divisionModel = new DivisionModel(divisionId, divisionName);
                         divisionModels.add(divisionModel);

@@ -46,12 +46,12 @@ public class EducationDataParser {
                             // A fresh list for each section item, so SectionModels never share
                             // charts.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // A missing section_name or any missing title key throws and ends the
                             // whole parse, not only this item.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 if(chartArray.length()<1){
                                     // Only this item is skipped and produces no SectionModel; later
                                     // items in the same section are still read.
@@ -105,11 +105,11 @@ public class EducationDataParser {
      * when none match or an exception reaches the outer catch. xlblData is used as given and is
      * never filled from labels here.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try {
-            for (int i = 0; i < chartObj.length(); i++) {
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for (int i = 0; i < chartDataArray.length(); i++) {
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();

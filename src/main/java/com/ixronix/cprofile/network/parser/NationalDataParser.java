@@ -46,12 +46,12 @@ public class NationalDataParser {
                             // A fresh list for each section item, so SectionModels never share
                             // charts.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // A missing section_name or title key throws and ends the whole parse,
                             // not only this item.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 for(int k = 0; k < chartArray.length(); k++){
                                     xlabelData = new ArrayList<>();
                                     JSONObject chartItem = chartArray.getJSONObject(k);
@@ -99,11 +99,11 @@ public class NationalDataParser {
      * Returns the chart built from the first entry whose type has a builder; missing or unknown
      * types are skipped. Returns null when none match or a parse error reaches the outer catch.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try{
-            for(int i = 0; i < chartObj.length(); i++){
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for(int i = 0; i < chartDataArray.length(); i++){
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();

@@ -20,19 +20,19 @@ public class SectionParser {
 		if (response != null) {
 			try {
 				JSONObject responseJson = new JSONObject(response);
-				JSONArray sectionObject = responseJson.getJSONArray(ParserKey.KEY_SECTION_LIST_TAG);
+				JSONArray sectionArray = responseJson.getJSONArray(ParserKey.KEY_SECTION_LIST_TAG);
 				
-				for (int i = 0; i < sectionObject.length(); i++) {
+				for (int i = 0; i < sectionArray.length(); i++) {
 					String sectionId = null;
 					String sectionName = null;
-					JSONObject districtJSON = sectionObject.getJSONObject(i);
+					JSONObject sectionJSON = sectionArray.getJSONObject(i);
 					
-					if (districtJSON.has(ParserKey.KEY_SECTION_ID)) {
-						sectionId = districtJSON.getString(ParserKey.KEY_SECTION_ID);
+					if (sectionJSON.has(ParserKey.KEY_SECTION_ID)) {
+						sectionId = sectionJSON.getString(ParserKey.KEY_SECTION_ID);
 					}
 					
-					if (districtJSON.has(ParserKey.KEY_SECTION_NAME)) {
-						sectionName = districtJSON.getString(ParserKey.KEY_SECTION_NAME);
+					if (sectionJSON.has(ParserKey.KEY_SECTION_NAME)) {
+						sectionName = sectionJSON.getString(ParserKey.KEY_SECTION_NAME);
 					}
 					
 					SectionModel sectionModel = new SectionModel(sectionId,sectionName,true);

@@ -18,7 +18,7 @@ public class SnapshotParser {
     public ArrayList<SnapshotResponse> getFactsheets(String response) {
         ArrayList<SnapshotResponse> factsheets = new ArrayList<>();
         try {
-            JSONArray menuBlockArray = new JSONArray(response);
+            JSONArray factsheetArray = new JSONArray(response);
 
             String id = null;
             String fileName = null;
@@ -26,8 +26,8 @@ public class SnapshotParser {
             String fileType = null;
             String filePreview = null;
 
-            for (int i = 0; i < menuBlockArray.length(); i++) {
-                JSONObject objResponse = menuBlockArray.getJSONObject(i);
+            for (int i = 0; i < factsheetArray.length(); i++) {
+                JSONObject objResponse = factsheetArray.getJSONObject(i);
 
                 // has() is checked first because getString throws on a missing key.
                 id = objResponse.has(ParserKey.KEY_FACTSHEET_ID)

@@ -32,46 +32,46 @@ public class StuntingDataParser {
             name = primaryResponseObject.getString(ParserKey.KEY_THEME_NAME);
 
             if (primaryResponseObject.has("sections")) {
-                JSONArray sectionItems = primaryResponseObject.getJSONArray("sections");
-                for (int i = 0; i < sectionItems.length(); i++) {
-                    JSONObject obj = sectionItems.getJSONObject(i);
-                    if (obj.has("section_items")) {
-                        JSONArray sectionItemArray = obj.getJSONArray("section_items");
+                JSONArray sectionArray = primaryResponseObject.getJSONArray("sections");
+                for (int i = 0; i < sectionArray.length(); i++) {
+                    JSONObject sectionObj = sectionArray.getJSONObject(i);
+                    if (sectionObj.has("section_items")) {
+                        JSONArray sectionItemArray = sectionObj.getJSONArray("section_items");
                         for (int j = 0; j < sectionItemArray.length(); j++) {
                             ArrayList<ChartItemModel> chartItems = new ArrayList<>();
 
-                            JSONObject objj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // section_name, and below it upper_title, upper_subtitle, bellow_title
                             // and source, are required. A missing one ends the whole parse:
                             // sections already added are returned and the current one is dropped.
-                            String section_name = objj.getString("section_name");
+                            String section_name = sectionItemObj.getString("section_name");
 
-                            if(objj.has("chart_items")){
-                                JSONArray chartItemArray = objj.getJSONArray("chart_items");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartItemArray = sectionItemObj.getJSONArray("chart_items");
                                 for(int k=0;k<chartItemArray.length();k++){
-                                    JSONObject sub = chartItemArray.getJSONObject(k);
+                                    JSONObject chartItem = chartItemArray.getJSONObject(k);
                                     ArrayList<String> xLabels = new ArrayList<>();
 
-                                    String upperTitle = sub.getString("upper_title");
-                                    String upperSubtitle = sub.getString("upper_subtitle");
-                                    String bellowTitle = sub.getString("bellow_title");
-									String source = sub.getString("source");
-									if(sub.has("xlabels")){
-										String xLabelString = sub.getString("xlabels");
+                                    String upperTitle = chartItem.getString("upper_title");
+                                    String upperSubtitle = chartItem.getString("upper_subtitle");
+                                    String bellowTitle = chartItem.getString("bellow_title");
+									String source = chartItem.getString("source");
+									if(chartItem.has("xlabels")){
+										String xLabelString = chartItem.getString("xlabels");
 										// Split on commas with no trimming, so "2015, 2020" gives
 										// "2015" and " 2020". split also drops trailing empty
 										// pieces, so "a,b," gives two labels.
 										Collections.addAll(xLabels, xLabelString.split(","));
 									}
 
-									String dataMode = sub.has("data_mode") ? sub.getString("data_mode") : null;
+									String dataMode = chartItem.has("data_mode") ? chartItem.getString("data_mode") : null;
 
                                     ChartModel chartModel = null;
 
                                     // Without chart_data the item is still added, with a null
                                     // chart model.
-                                    if(sub.has("chart_data")){
-                                        JSONArray chartDataArray = sub.getJSONArray("chart_data");
+                                    if(chartItem.has("chart_data")){
+                                        JSONArray chartDataArray = chartItem.getJSONArray("chart_data");
                                         chartModel = parseChartData(chartDataArray,xLabels);
                                     }
 
