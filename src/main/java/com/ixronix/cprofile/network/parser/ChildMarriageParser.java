@@ -125,8 +125,6 @@ public class ChildMarriageParser {
 	* */
 
 	private ChartModel parseChartData(JSONArray chartarray, ArrayList<String> xlabels) {
-		ChartModel model;
-
 		try {
 			// Entries whose type is missing or unrecognised are fully parsed and then thrown away.
 			for (int p = 0; p < chartarray.length(); p++) {
@@ -202,27 +200,17 @@ public class ChildMarriageParser {
 				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html")) {
-					model = ChartDataBuilder.getInstance().buildHtmlTableData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildHtmlTableData(cp);
 				} else if (chartType != null && chartType.equals("line")) {
-					model = ChartDataBuilder.getInstance().buildLineChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildLineChartData(cp);
 				} else if (chartType != null && chartType.equals("bar")) {
-					model = ChartDataBuilder.getInstance().buildBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildBarChartData(cp);
 				} else if (chartType != null && chartType.equals("group_bar")) {
-					model = ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
 				} else if (chartType != null && chartType.equals("stacked_bar")) {
-					model = ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
 				} else if (chartType != null && chartType.equals("pie")) {
-					model = ChartDataBuilder.getInstance().buildPieChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildPieChartData(cp);
 				}
 			}
 		} catch (Exception e) {

@@ -153,8 +153,6 @@ public class DistrictDataParser
 
 	private ChartModel parseChartData(JSONArray chartarray, ArrayList<String> xlabels)
 	{
-		ChartModel mChartModel;
-
 		try
 		{
 			for (int p = 0; p < chartarray.length(); p++)
@@ -265,37 +263,27 @@ public class DistrictDataParser
 
 				if (chartType != null && chartType.equals("html"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildHtmlTableData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildHtmlTableData(cp);
 				}
 				else if (chartType != null && chartType.equals("line"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildLineChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildLineChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildBarChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("group_bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("stacked_bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("pie"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildPieChartData(cp);
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildPieChartData(cp);
 				}
 
 			}

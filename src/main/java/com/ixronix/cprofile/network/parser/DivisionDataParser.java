@@ -23,7 +23,6 @@ public class DivisionDataParser {
      * name stay null if they were not read yet.
      */
     public NationalModel getDivisionData(String response){
-        NationalModel nationalModel;
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
@@ -101,8 +100,7 @@ public class DivisionDataParser {
         }catch (Exception e){
             e.printStackTrace();
         }
-        nationalModel = new NationalModel(id, name, sectionModels);
-        return nationalModel;
+        return new NationalModel(id, name, sectionModels);
     }
 
     /**

@@ -23,7 +23,6 @@ public class EducationDataParser {
      * null if they were not yet read.
      */
     public NationalModel getEducationData(String response){
-        NationalModel nationalModel;
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
@@ -96,8 +95,7 @@ public class EducationDataParser {
         }catch (Exception e){
             e.printStackTrace();
         }
-        nationalModel = new NationalModel(id, name, sectionModels);
-        return nationalModel;
+        return new NationalModel(id, name, sectionModels);
     }
 
     /**
