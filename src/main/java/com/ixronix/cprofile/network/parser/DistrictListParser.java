@@ -25,8 +25,6 @@ public class DistrictListParser
 
 		ArrayList<District> mDistrictList;
 		ArrayList<DistrictModel1> divisionList = new ArrayList<DistrictModel1>();
-		DistrictModel1 model;
-		District dis;
 
 		if (data != null)
 		{
@@ -100,13 +98,11 @@ public class DistrictListParser
 							isCheck = false;
 							isHeader = false;
 
-							dis = new District(sub_dist_id, sub_dist_name, isCheck, isHeader);
-							mDistrictList.add(dis);
+							mDistrictList.add(new District(sub_dist_id, sub_dist_name, isCheck, isHeader));
 						}
 					}
 
-					model = new DistrictModel1(div_id, div_name, mDistrictList);
-					divisionList.add(model);
+					divisionList.add(new DistrictModel1(div_id, div_name, mDistrictList));
 				}
 			}
 			catch (JSONException e)

@@ -26,7 +26,6 @@ public class DivisionDataParser {
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
         ChartModel chartData;
         ChartItemModel chartItemModel;
         String id = null;
@@ -91,8 +90,7 @@ public class DivisionDataParser {
                                 }
                             }
                             // Added even when chart_items is absent, with an empty chart list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }

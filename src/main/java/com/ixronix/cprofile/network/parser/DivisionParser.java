@@ -33,8 +33,7 @@ public class DivisionParser {
                         if (divisionObj.has("Division")) {
                             divisionName = divisionObj.getString("Division");
                         }
-                        DivisionModel divisionModel = new DivisionModel(divisionId, divisionName);
-                        divisionModels.add(divisionModel);
+                        divisionModels.add(new DivisionModel(divisionId, divisionName));
                     }
                 }
             }

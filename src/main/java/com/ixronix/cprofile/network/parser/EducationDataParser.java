@@ -26,8 +26,6 @@ public class EducationDataParser {
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
-        ChartItemModel chartItemModel;
         ChartModel chartData;
         String id = null;
         String name = null;
@@ -81,13 +79,11 @@ public class EducationDataParser {
                                         // known type.
                                         chartData = null;
                                     }
-                                    chartItemModel = new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData);
-                                    chartItemModels.add(chartItemModel);
+                                    chartItemModels.add(new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData));
                                 }
                             }
                             // Added even without chart_items, with an empty chart list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }

@@ -18,7 +18,6 @@ public class MenuParser {
     public ArrayList<MenuModel> getMenuList(String response){
         ArrayList<MenuModel> menuModels = new ArrayList<>();
         ArrayList<SubMenuModel> subMenuModels;
-        SubMenuModel subMenuModel;
         try{
             String menuTitle, subId, subName, subImg;
             JSONObject reader = new JSONObject(response);
@@ -52,12 +51,10 @@ public class MenuParser {
                             if (subMenuObj.has("SubImg")) {
                                 subImg = subMenuObj.getString("SubImg");
                             }
-                            subMenuModel = new SubMenuModel(subId, subName, subImg);
-                            subMenuModels.add(subMenuModel);
+                            subMenuModels.add(new SubMenuModel(subId, subName, subImg));
                         }
                     }
-                    MenuModel menuModel = new MenuModel(menuTitle, subMenuModels);
-                    menuModels.add(menuModel);
+                    menuModels.add(new MenuModel(menuTitle, subMenuModels));
                 }
             }
 

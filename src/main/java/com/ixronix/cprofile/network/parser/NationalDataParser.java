@@ -26,9 +26,7 @@ public class NationalDataParser {
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
         ChartModel chartData;
-        ChartItemModel chartItemModel;
         String id = null;
         String name = null;
         try{
@@ -76,13 +74,11 @@ public class NationalDataParser {
                                         // entry with a known type.
                                         chartData = null;
                                     }
-                                    chartItemModel = new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData);
-                                    chartItemModels.add(chartItemModel);
+                                    chartItemModels.add(new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData));
                                 }
                             }
                             // Added even when chart_items is absent, with an empty list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }

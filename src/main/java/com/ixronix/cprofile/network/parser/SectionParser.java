@@ -35,8 +35,7 @@ public class SectionParser {
 						sectionName = sectionJSON.getString(ParserKey.KEY_SECTION_NAME);
 					}
 					
-					SectionModel sectionModel = new SectionModel(sectionId,sectionName,true);
-					sectionList.add(sectionModel);
+					sectionList.add(new SectionModel(sectionId,sectionName,true));
 				}
 			} catch (JSONException e) {
                 e.printStackTrace();

@@ -46,9 +46,8 @@ public class SnapshotParser {
                         ? objResponse.getString(ParserKey.KEY_FACTSHEET_FILE_PREVIEW)
                         : null;
 
-                SnapshotResponse factsheetResponse = new SnapshotResponse(id,
-                        fileName, filePath, fileType, filePreview);
-                factsheets.add(factsheetResponse);
+                factsheets.add(new SnapshotResponse(id,
+                        fileName, filePath, fileType, filePreview));
             }
 
         } catch (JSONException e) {

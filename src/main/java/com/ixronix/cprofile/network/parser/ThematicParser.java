@@ -63,13 +63,11 @@ public class ThematicParser {
                             fileType = itemObject.has(ParserKey.FILE_TYPE) ? itemObject.getString(ParserKey.FILE_TYPE) : "";
                             filePreview = itemObject.has(ParserKey.FILE_PREVIEW) ? itemObject.getString(ParserKey.FILE_PREVIEW) : "";
 
-                            ThematicSubCategoryModel model = new ThematicSubCategoryModel(fileId,fileName,filePath,fileType,filePreview);
-									subList.add(model);
+                            subList.add(new ThematicSubCategoryModel(fileId,fileName,filePath,fileType,filePreview));
 						}
                     }
 
-                    ThematicCategoryModel model = new ThematicCategoryModel(id,categoryName,logoUrl,subList);
-                    modelList.add(model);
+                    modelList.add(new ThematicCategoryModel(id,categoryName,logoUrl,subList));
                 }
 
 

@@ -77,13 +77,10 @@ public class WaterDataParser {
                                         chartModel = parseChartData(chartDataArray,xLabels);
                                     }
 
-                                    ChartItemModel chartItemModel = new ChartItemModel(upperTitle,upperSubtitle,bellowTitle,source,dataMode,chartModel);
-
-                                    chartItems.add(chartItemModel);
+                                    chartItems.add(new ChartItemModel(upperTitle,upperSubtitle,bellowTitle,source,dataMode,chartModel));
                                 }
                             }
-                            SectionModel item = new SectionModel(section_name,chartItems);
-                            sections.add(item);
+                            sections.add(new SectionModel(section_name,chartItems));
                         }
                     }
                 }
