@@ -190,13 +190,11 @@ public class DistrictDataParser
 
 				if (wholeobject.has("axis_min_value"))
 				{
-					String minString = wholeobject.getString("axis_min_value");
-					minvalue = Float.parseFloat(minString);
+					minvalue = Float.parseFloat(wholeobject.getString("axis_min_value"));
 				}
 				if (wholeobject.has("axis_max_value"))
 				{
-					String maxString = wholeobject.getString("axis_max_value");
-					maxvalue = Float.parseFloat(maxString);
+					maxvalue = Float.parseFloat(wholeobject.getString("axis_max_value"));
 				}
 
 				if (wholeobject.has("values"))
@@ -220,10 +218,7 @@ public class DistrictDataParser
 
 									for (int l = 0; l < mJsonArray2.length(); l++)
 									{
-										JSONObject object = mJsonArray2.getJSONObject(l);
-										String value = object.getString("value");
-
-										mChartValueArray.add(value);
+										mChartValueArray.add(mJsonArray2.getJSONObject(l).getString("value"));
 
 									}
 

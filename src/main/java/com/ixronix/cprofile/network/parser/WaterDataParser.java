@@ -135,12 +135,7 @@ public class WaterDataParser {
                                 JSONArray valueDataArray = valueObject.getJSONArray("value_items");
                                 ArrayList<String> strings = new ArrayList<>();
                                 for(int k=0;k<valueDataArray.length();k++){
-                                    JSONObject sub = valueDataArray.getJSONObject(k);
-
-                                    String value = sub.getString(ParserKey.KEY_THEME_CHART_VALUE);
-
-
-                                    strings.add(value);
+                                    strings.add(valueDataArray.getJSONObject(k).getString(ParserKey.KEY_THEME_CHART_VALUE));
 
                                 }
                                 dataValues.add(strings);
