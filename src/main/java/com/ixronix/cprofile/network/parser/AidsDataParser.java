@@ -79,8 +79,7 @@ public class AidsDataParser {
                                     // model.
                                     chartModel = null;
                                     if (chartItemObj.has(JsonTags.CHART_DATA)) {
-                                        JSONArray nodeChartData = chartItemObj.getJSONArray(JsonTags.CHART_DATA);
-                                        chartModel = parseChartData(nodeChartData, labels);
+                                        chartModel = parseChartData(chartItemObj.getJSONArray(JsonTags.CHART_DATA), labels);
                                     }
                                     chartItemModels.add(new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartModel));
                                 }

@@ -59,10 +59,9 @@ public class DivisionDataParser {
                                     String source = chartItem.getString("source");
                                     xlabelData = new ArrayList<>();
                                     if(chartItem.has("xlabels")){
-                                        String xlblString = chartItem.getString("xlabels");
                                         // Comma-separated, e.g. "A,B,C" gives three labels. split
                                         // drops trailing empty pieces, so "A,B," gives two.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     String dataMode = null;
                                     if(chartItem.has("data_mode")) {
@@ -121,12 +120,10 @@ public class DivisionDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if (chartDataObj.has("chart_color_indicator")) {
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if (chartDataObj.has("legend_display")) {
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 if (chartDataObj.has("axis_min_value") && !chartDataObj.getString("axis_min_value").isEmpty()) {
                     minValue = Float.parseFloat(chartDataObj.getString("axis_min_value"));

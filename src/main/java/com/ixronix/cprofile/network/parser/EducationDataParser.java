@@ -62,10 +62,9 @@ public class EducationDataParser {
                                     String source = chartItem.getString("source");
                                     xlabelData = new ArrayList<>();
                                     if(chartItem.has("xlabels")){
-                                        String xlblString = chartItem.getString("xlabels");
                                         // split drops trailing empty pieces, e.g. "A,B," gives two
                                         // labels.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     String dataMode = null;
                                     if(chartItem.has("data_mode")) {
@@ -113,12 +112,10 @@ public class EducationDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if (chartDataObj.has("chart_color_indicator")) {
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if (chartDataObj.has("legend_display")) {
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 // There is no blank check here. A blank or non-numeric bound throws, and the whole
                 // chart comes back null.

@@ -61,10 +61,9 @@ public class NationalDataParser {
                                         dataMode = chartItem.getString("data_mode");
                                     }
                                     if(chartItem.has("xlabels")) {
-                                        String xlblString = chartItem.getString("xlabels");
                                         // split drops trailing empty pieces, e.g. "A,B," gives two
                                         // labels.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     if(chartItem.has("chart_data")){
                                         chartData = parseChartData(chartItem.getJSONArray("chart_data"), xlabelData);
@@ -108,12 +107,10 @@ public class NationalDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if(chartDataObj.has("chart_color_indicator")){
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if(chartDataObj.has("legend_display")){
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 if(chartDataObj.has("axis_min_value") && chartDataObj.getString("axis_min_value") != null && !chartDataObj.getString("axis_min_value").equals("")){
                     minValue = Float.parseFloat(chartDataObj.getString("axis_min_value"));

@@ -57,11 +57,10 @@ public class StuntingDataParser {
                                     String bellowTitle = chartItem.getString("bellow_title");
 									String source = chartItem.getString("source");
 									if(chartItem.has("xlabels")){
-										String xLabelString = chartItem.getString("xlabels");
 										// Split on commas with no trimming, so "2015, 2020" gives
 										// "2015" and " 2020". split also drops trailing empty
 										// pieces, so "a,b," gives two labels.
-										Collections.addAll(xLabels, xLabelString.split(","));
+										Collections.addAll(xLabels, chartItem.getString("xlabels").split(","));
 									}
 
 									String dataMode = chartItem.has("data_mode") ? chartItem.getString("data_mode") : null;
@@ -71,8 +70,7 @@ public class StuntingDataParser {
                                     // Without chart_data the item is still added, with a null
                                     // chart model.
                                     if(chartItem.has("chart_data")){
-                                        JSONArray chartDataArray = chartItem.getJSONArray("chart_data");
-                                        chartModel = parseChartData(chartDataArray,xLabels);
+                                        chartModel = parseChartData(chartItem.getJSONArray("chart_data"),xLabels);
                                     }
 
                                     chartItems.add(new ChartItemModel(upperTitle,upperSubtitle,bellowTitle,source,dataMode,chartModel));
