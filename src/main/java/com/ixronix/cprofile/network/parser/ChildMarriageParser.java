@@ -170,15 +170,15 @@ public class ChildMarriageParser {
 							JSONObject mJsonChartData = mChartDataArray.getJSONObject(i);
 
 							if (mJsonChartData.has("value_items")) {
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row. Other rows
 								// are still kept.
 								try {
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++) {
-										mChartValueArray.add(mJsonArray2.getJSONObject(l).getString("value"));
+									for (int l = 0; l < valueItemArray.length(); l++) {
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 

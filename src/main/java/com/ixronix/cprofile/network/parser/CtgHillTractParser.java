@@ -197,7 +197,7 @@ public class CtgHillTractParser
 
 							if (mJsonChartData.has("value_items"))
 							{
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row, while other
 								// rows are kept.
@@ -205,9 +205,9 @@ public class CtgHillTractParser
 								{
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++)
+									for (int l = 0; l < valueItemArray.length(); l++)
 									{
-										mChartValueArray.add(mJsonArray2.getJSONObject(l).getString("value"));
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 

@@ -120,10 +120,10 @@ public class DistrictDataParser
 										mChartModel = null;
 									}
 
-									ChartItemModel chartItemModel1 = new ChartItemModel(upper_title, upper_subtitle, bellow_title, source, dataMode, mChartModel);
-									chartItemModel1.geographicLabel = geographicName;
+									ChartItemModel chartItemModel = new ChartItemModel(upper_title, upper_subtitle, bellow_title, source, dataMode, mChartModel);
+									chartItemModel.geographicLabel = geographicName;
 
-									chartItemModelList.add(chartItemModel1);
+									chartItemModelList.add(chartItemModel);
 
 								}
 							}
@@ -209,16 +209,16 @@ public class DistrictDataParser
 
 							if (mJsonChartData.has("value_items"))
 							{
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row.
 								try
 								{
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++)
+									for (int l = 0; l < valueItemArray.length(); l++)
 									{
-										mChartValueArray.add(mJsonArray2.getJSONObject(l).getString("value"));
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 
