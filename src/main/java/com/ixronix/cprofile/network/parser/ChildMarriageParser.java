@@ -125,8 +125,6 @@ public class ChildMarriageParser {
 	* */
 
 	private ChartModel parseChartData(JSONArray chartarray, ArrayList<String> xlabels) {
-		ChartModel model;
-
 		try {
 			// Entries whose type is missing or unrecognised are fully parsed and then thrown away.
 			for (int p = 0; p < chartarray.length(); p++) {
@@ -137,7 +135,7 @@ public class ChildMarriageParser {
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -150,7 +148,7 @@ public class ChildMarriageParser {
 
 				if (wholeobject.has("chart_color_indicator")) {
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display")) {
@@ -158,12 +156,10 @@ public class ChildMarriageParser {
 				}
 
 				if (wholeobject.has("axis_min_value")) {
-					String minString = wholeobject.getString("axis_min_value");
-					minvalue = Float.parseFloat(minString);
+					minvalue = Float.parseFloat(wholeobject.getString("axis_min_value"));
 				}
 				if (wholeobject.has("axis_max_value")) {
-					String maxString = wholeobject.getString("axis_max_value");
-					maxvalue = Float.parseFloat(maxString);
+					maxvalue = Float.parseFloat(wholeobject.getString("axis_max_value"));
 				}
 
 				if (wholeobject.has("values")) {
@@ -174,18 +170,15 @@ public class ChildMarriageParser {
 							JSONObject mJsonChartData = mChartDataArray.getJSONObject(i);
 
 							if (mJsonChartData.has("value_items")) {
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row. Other rows
 								// are still kept.
 								try {
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++) {
-										JSONObject object = mJsonArray2.getJSONObject(l);
-										String value = object.getString("value");
-
-										mChartValueArray.add(value);
+									for (int l = 0; l < valueItemArray.length(); l++) {
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 
@@ -199,30 +192,20 @@ public class ChildMarriageParser {
 					}
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html")) {
-					model = ChartDataBuilder.getInstance().buildHtmlTableData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildHtmlTableData(cp);
 				} else if (chartType != null && chartType.equals("line")) {
-					model = ChartDataBuilder.getInstance().buildLineChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildLineChartData(cp);
 				} else if (chartType != null && chartType.equals("bar")) {
-					model = ChartDataBuilder.getInstance().buildBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildBarChartData(cp);
 				} else if (chartType != null && chartType.equals("group_bar")) {
-					model = ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
 				} else if (chartType != null && chartType.equals("stacked_bar")) {
-					model = ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
 				} else if (chartType != null && chartType.equals("pie")) {
-					model = ChartDataBuilder.getInstance().buildPieChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildPieChartData(cp);
 				}
 			}
 		} catch (Exception e) {

@@ -139,8 +139,6 @@ public class CtgHillTractParser
 
 	private ChartModel parseChartData(JSONArray chartarray, ArrayList<String> xlabels)
 	{
-		ChartModel model;
-
 		try
 		{
 			// Entries whose type is missing or unrecognised are parsed and then discarded.
@@ -153,7 +151,7 @@ public class CtgHillTractParser
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -170,7 +168,7 @@ public class CtgHillTractParser
 				if (wholeobject.has("chart_color_indicator"))
 				{
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display"))
@@ -180,13 +178,11 @@ public class CtgHillTractParser
 
 				if (wholeobject.has("axis_min_value"))
 				{
-					String minString = wholeobject.getString("axis_min_value");
-					minvalue = Float.parseFloat(minString);
+					minvalue = Float.parseFloat(wholeobject.getString("axis_min_value"));
 				}
 				if (wholeobject.has("axis_max_value"))
 				{
-					String maxString = wholeobject.getString("axis_max_value");
-					maxvalue = Float.parseFloat(maxString);
+					maxvalue = Float.parseFloat(wholeobject.getString("axis_max_value"));
 				}
 
 				if (wholeobject.has("values"))
@@ -201,7 +197,7 @@ public class CtgHillTractParser
 
 							if (mJsonChartData.has("value_items"))
 							{
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row, while other
 								// rows are kept.
@@ -209,12 +205,9 @@ public class CtgHillTractParser
 								{
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++)
+									for (int l = 0; l < valueItemArray.length(); l++)
 									{
-										JSONObject object = mJsonArray2.getJSONObject(l);
-										String value = object.getString("value");
-
-										mChartValueArray.add(value);
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 
@@ -232,41 +225,31 @@ public class CtgHillTractParser
 					}
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html"))
 				{
-					model = ChartDataBuilder.getInstance().buildHtmlTableData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildHtmlTableData(cp);
 				}
 				else if (chartType != null && chartType.equals("line"))
 				{
-					model = ChartDataBuilder.getInstance().buildLineChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildLineChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("bar"))
 				{
-					model = ChartDataBuilder.getInstance().buildBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("group_bar"))
 				{
-					model = ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
-
-					return model;
+					return ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("stacked_bar"))
 				{
-					model = ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("pie"))
 				{
-					model = ChartDataBuilder.getInstance().buildPieChartData(cp);
-					return model;
+					return ChartDataBuilder.getInstance().buildPieChartData(cp);
 				}
 			}
 		}

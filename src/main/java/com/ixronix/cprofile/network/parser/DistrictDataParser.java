@@ -120,10 +120,10 @@ public class DistrictDataParser
 										mChartModel = null;
 									}
 
-									ChartItemModel chartItemModel1 = new ChartItemModel(upper_title, upper_subtitle, bellow_title, source, dataMode, mChartModel);
-									chartItemModel1.geographicLabel = geographicName;
+									ChartItemModel chartItemModel = new ChartItemModel(upper_title, upper_subtitle, bellow_title, source, dataMode, mChartModel);
+									chartItemModel.geographicLabel = geographicName;
 
-									chartItemModelList.add(chartItemModel1);
+									chartItemModelList.add(chartItemModel);
 
 								}
 							}
@@ -153,8 +153,6 @@ public class DistrictDataParser
 
 	private ChartModel parseChartData(JSONArray chartarray, ArrayList<String> xlabels)
 	{
-		ChartModel mChartModel;
-
 		try
 		{
 			for (int p = 0; p < chartarray.length(); p++)
@@ -165,7 +163,7 @@ public class DistrictDataParser
 
 				ArrayList<String> legendlist = new ArrayList<String>();
 
-				ArrayList<String> axislist = new ArrayList<String>();
+				ArrayList<String> colorList = new ArrayList<String>();
 
 				ArrayList<ArrayList<String>> mChartDatalistlist = new ArrayList<ArrayList<String>>();
 
@@ -182,7 +180,7 @@ public class DistrictDataParser
 				if (wholeobject.has("chart_color_indicator"))
 				{
 
-					Collections.addAll(axislist, wholeobject.getString("chart_color_indicator").split(","));
+					Collections.addAll(colorList, wholeobject.getString("chart_color_indicator").split(","));
 				}
 
 				if (wholeobject.has("legend_display"))
@@ -192,13 +190,11 @@ public class DistrictDataParser
 
 				if (wholeobject.has("axis_min_value"))
 				{
-					String minString = wholeobject.getString("axis_min_value");
-					minvalue = Float.parseFloat(minString);
+					minvalue = Float.parseFloat(wholeobject.getString("axis_min_value"));
 				}
 				if (wholeobject.has("axis_max_value"))
 				{
-					String maxString = wholeobject.getString("axis_max_value");
-					maxvalue = Float.parseFloat(maxString);
+					maxvalue = Float.parseFloat(wholeobject.getString("axis_max_value"));
 				}
 
 				if (wholeobject.has("values"))
@@ -213,19 +209,16 @@ public class DistrictDataParser
 
 							if (mJsonChartData.has("value_items"))
 							{
-								JSONArray mJsonArray2 = mJsonChartData.getJSONArray("value_items");
+								JSONArray valueItemArray = mJsonChartData.getJSONArray("value_items");
 
 								// One bad element in value_items drops that whole row.
 								try
 								{
 									ArrayList<String> mChartValueArray = new ArrayList<String>();
 
-									for (int l = 0; l < mJsonArray2.length(); l++)
+									for (int l = 0; l < valueItemArray.length(); l++)
 									{
-										JSONObject object = mJsonArray2.getJSONObject(l);
-										String value = object.getString("value");
-
-										mChartValueArray.add(value);
+										mChartValueArray.add(valueItemArray.getJSONObject(l).getString("value"));
 
 									}
 
@@ -261,41 +254,31 @@ public class DistrictDataParser
 
 				}
 
-				ChartProperty cp = new ChartProperty(axislist, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
+				ChartProperty cp = new ChartProperty(colorList, legendlist, xlabels, mChartDatalistlist, minvalue, maxvalue);
 
 				if (chartType != null && chartType.equals("html"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildHtmlTableData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildHtmlTableData(cp);
 				}
 				else if (chartType != null && chartType.equals("line"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildLineChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildLineChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildBarChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("group_bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
-
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildGroupBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("stacked_bar"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildStackedBarChartData(cp);
 				}
 				else if (chartType != null && chartType.equals("pie"))
 				{
-					mChartModel = ChartDataBuilder.getInstance().buildPieChartData(cp);
-					return mChartModel;
+					return ChartDataBuilder.getInstance().buildPieChartData(cp);
 				}
 
 			}

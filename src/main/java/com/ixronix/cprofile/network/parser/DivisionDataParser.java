@@ -23,11 +23,9 @@ public class DivisionDataParser {
      * name stay null if they were not read yet.
      */
     public NationalModel getDivisionData(String response){
-        NationalModel nationalModel;
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
         ChartModel chartData;
         ChartItemModel chartItemModel;
         String id = null;
@@ -46,13 +44,13 @@ public class DivisionDataParser {
                             // A new list for each section item, so no two SectionModels share one
                             // chart list.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // getString throws when the key is missing, which ends the whole
                             // parse, not just this item. The same holds for the four title keys
                             // below.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 for(int k = 0; k < chartArray.length(); k++){
                                     JSONObject chartItem = chartArray.getJSONObject(k);
                                     String upperTitle = chartItem.getString("upper_title");
@@ -61,10 +59,9 @@ public class DivisionDataParser {
                                     String source = chartItem.getString("source");
                                     xlabelData = new ArrayList<>();
                                     if(chartItem.has("xlabels")){
-                                        String xlblString = chartItem.getString("xlabels");
                                         // Comma-separated, e.g. "A,B,C" gives three labels. split
                                         // drops trailing empty pieces, so "A,B," gives two.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     String dataMode = null;
                                     if(chartItem.has("data_mode")) {
@@ -92,8 +89,7 @@ public class DivisionDataParser {
                                 }
                             }
                             // Added even when chart_items is absent, with an empty chart list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }
@@ -101,8 +97,7 @@ public class DivisionDataParser {
         }catch (Exception e){
             e.printStackTrace();
         }
-        nationalModel = new NationalModel(id, name, sectionModels);
-        return nationalModel;
+        return new NationalModel(id, name, sectionModels);
     }
 
     /**
@@ -110,11 +105,11 @@ public class DivisionDataParser {
      * with a missing or unknown type are skipped. Returns null when none match or an exception
      * reaches the outer catch.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try {
-            for (int i = 0; i < chartObj.length(); i++) {
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for (int i = 0; i < chartDataArray.length(); i++) {
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();
@@ -125,12 +120,10 @@ public class DivisionDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if (chartDataObj.has("chart_color_indicator")) {
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if (chartDataObj.has("legend_display")) {
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 if (chartDataObj.has("axis_min_value") && !chartDataObj.getString("axis_min_value").isEmpty()) {
                     minValue = Float.parseFloat(chartDataObj.getString("axis_min_value"));

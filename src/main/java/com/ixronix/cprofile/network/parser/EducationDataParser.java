@@ -23,12 +23,9 @@ public class EducationDataParser {
      * null if they were not yet read.
      */
     public NationalModel getEducationData(String response){
-        NationalModel nationalModel;
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
-        ChartItemModel chartItemModel;
         ChartModel chartData;
         String id = null;
         String name = null;
@@ -46,12 +43,12 @@ public class EducationDataParser {
                             // A fresh list for each section item, so SectionModels never share
                             // charts.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // A missing section_name or any missing title key throws and ends the
                             // whole parse, not only this item.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 if(chartArray.length()<1){
                                     // Only this item is skipped and produces no SectionModel; later
                                     // items in the same section are still read.
@@ -65,10 +62,9 @@ public class EducationDataParser {
                                     String source = chartItem.getString("source");
                                     xlabelData = new ArrayList<>();
                                     if(chartItem.has("xlabels")){
-                                        String xlblString = chartItem.getString("xlabels");
                                         // split drops trailing empty pieces, e.g. "A,B," gives two
                                         // labels.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     String dataMode = null;
                                     if(chartItem.has("data_mode")) {
@@ -82,13 +78,11 @@ public class EducationDataParser {
                                         // known type.
                                         chartData = null;
                                     }
-                                    chartItemModel = new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData);
-                                    chartItemModels.add(chartItemModel);
+                                    chartItemModels.add(new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData));
                                 }
                             }
                             // Added even without chart_items, with an empty chart list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }
@@ -96,8 +90,7 @@ public class EducationDataParser {
         }catch (Exception e){
             e.printStackTrace();
         }
-        nationalModel = new NationalModel(id, name, sectionModels);
-        return nationalModel;
+        return new NationalModel(id, name, sectionModels);
     }
 
     /**
@@ -105,11 +98,11 @@ public class EducationDataParser {
      * when none match or an exception reaches the outer catch. xlblData is used as given and is
      * never filled from labels here.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try {
-            for (int i = 0; i < chartObj.length(); i++) {
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for (int i = 0; i < chartDataArray.length(); i++) {
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();
@@ -119,12 +112,10 @@ public class EducationDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if (chartDataObj.has("chart_color_indicator")) {
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if (chartDataObj.has("legend_display")) {
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 // There is no blank check here. A blank or non-numeric bound throws, and the whole
                 // chart comes back null.

@@ -23,13 +23,10 @@ public class NationalDataParser {
      * name stay null if they were not yet read.
      */
     public NationalModel getNationalData(String response){
-        NationalModel nationalModel;
         ArrayList<SectionModel> sectionModels = new ArrayList<>();
         ArrayList<ChartItemModel> chartItemModels;
         ArrayList<String> xlabelData;
-        SectionModel sectionModel;
         ChartModel chartData;
-        ChartItemModel chartItemModel;
         String id = null;
         String name = null;
         try{
@@ -46,12 +43,12 @@ public class NationalDataParser {
                             // A fresh list for each section item, so SectionModels never share
                             // charts.
                             chartItemModels = new ArrayList<>();
-                            JSONObject chartObj = sectionItemArray.getJSONObject(j);
+                            JSONObject sectionItemObj = sectionItemArray.getJSONObject(j);
                             // A missing section_name or title key throws and ends the whole parse,
                             // not only this item.
-                            String sectionName = chartObj.getString("section_name");
-                            if(chartObj.has("chart_items")){
-                                JSONArray chartArray = chartObj.getJSONArray("chart_items");
+                            String sectionName = sectionItemObj.getString("section_name");
+                            if(sectionItemObj.has("chart_items")){
+                                JSONArray chartArray = sectionItemObj.getJSONArray("chart_items");
                                 for(int k = 0; k < chartArray.length(); k++){
                                     xlabelData = new ArrayList<>();
                                     JSONObject chartItem = chartArray.getJSONObject(k);
@@ -64,10 +61,9 @@ public class NationalDataParser {
                                         dataMode = chartItem.getString("data_mode");
                                     }
                                     if(chartItem.has("xlabels")) {
-                                        String xlblString = chartItem.getString("xlabels");
                                         // split drops trailing empty pieces, e.g. "A,B," gives two
                                         // labels.
-                                        Collections.addAll(xlabelData, xlblString.split(","));
+                                        Collections.addAll(xlabelData, chartItem.getString("xlabels").split(","));
                                     }
                                     if(chartItem.has("chart_data")){
                                         chartData = parseChartData(chartItem.getJSONArray("chart_data"), xlabelData);
@@ -77,13 +73,11 @@ public class NationalDataParser {
                                         // entry with a known type.
                                         chartData = null;
                                     }
-                                    chartItemModel = new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData);
-                                    chartItemModels.add(chartItemModel);
+                                    chartItemModels.add(new ChartItemModel(upperTitle, upperSubtitle, bellowTitle, source, dataMode, chartData));
                                 }
                             }
                             // Added even when chart_items is absent, with an empty list.
-                            sectionModel = new SectionModel(sectionName, chartItemModels);
-                            sectionModels.add(sectionModel);
+                            sectionModels.add(new SectionModel(sectionName, chartItemModels));
                         }
                     }
                 }
@@ -91,19 +85,18 @@ public class NationalDataParser {
         }catch (Exception e){
             e.printStackTrace();
         }
-        nationalModel = new NationalModel(id, name, sectionModels);
-        return nationalModel;
+        return new NationalModel(id, name, sectionModels);
     }
 
     /**
      * Returns the chart built from the first entry whose type has a builder; missing or unknown
      * types are skipped. Returns null when none match or a parse error reaches the outer catch.
      */
-    private ChartModel parseChartData(JSONArray chartObj, ArrayList<String> xlblData){
+    private ChartModel parseChartData(JSONArray chartDataArray, ArrayList<String> xlblData){
         ChartModel data;
         try{
-            for(int i = 0; i < chartObj.length(); i++){
-                JSONObject chartDataObj = chartObj.getJSONObject(i);
+            for(int i = 0; i < chartDataArray.length(); i++){
+                JSONObject chartDataObj = chartDataArray.getJSONObject(i);
                 String type = null;
                 ArrayList<String> legendData = new ArrayList<>();
                 ArrayList<String> bgIndicator = new ArrayList<>();
@@ -114,12 +107,10 @@ public class NationalDataParser {
                     type = chartDataObj.getString("type");
                 }
                 if(chartDataObj.has("chart_color_indicator")){
-                    String bgString = chartDataObj.getString("chart_color_indicator");
-                    Collections.addAll(bgIndicator, bgString.split(","));
+                    Collections.addAll(bgIndicator, chartDataObj.getString("chart_color_indicator").split(","));
                 }
                 if(chartDataObj.has("legend_display")){
-                    String legendString = chartDataObj.getString("legend_display");
-                    Collections.addAll(legendData, legendString.split(","));
+                    Collections.addAll(legendData, chartDataObj.getString("legend_display").split(","));
                 }
                 if(chartDataObj.has("axis_min_value") && chartDataObj.getString("axis_min_value") != null && !chartDataObj.getString("axis_min_value").equals("")){
                     minValue = Float.parseFloat(chartDataObj.getString("axis_min_value"));
