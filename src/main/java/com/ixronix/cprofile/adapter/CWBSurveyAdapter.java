@@ -200,7 +200,7 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             barChart.getData().setValueFormatter(new StandardValueFormatter());
             barChart.invalidate();
         }
-        /** horizontal Bar chart **/
+        /** stacked Bar chart **/
         else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
             BarChart barChart = holder.barChart;
             barChart.getAxisRight().setEnabled(false);

@@ -176,7 +176,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_BAR) {
 
-            //----------------Stack Bar Chart--------------------
+            //----------------Bar Chart--------------------
 
             BarChart mChart = holder.barChart;
 
@@ -219,7 +219,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
 
         } else if (holder.getItemViewType() == ChartConstants.CHART_TYPE_STACKED_BAR) {
 
-            //----------------Group Bar Chart--------------------
+            //----------------Stacked Bar Chart--------------------
             BarChart mChart = holder.barChart;
 
             mChart.getAxisRight().setEnabled(false);
@@ -389,7 +389,7 @@ public class DistrictDataAdapter extends RecyclerView.Adapter<DistrictDataAdapte
 
     @Override
     public int getItemViewType(int position) {
-//        0=Line chart, 1= Stack bar, 2= Grouped bar, 3=Group bar, 5= PieChart, 6. Html data
+//        0=Line chart, 1= Bar, 2= Grouped bar, 3=Stacked bar, 5= PieChart, 6. Html data
         return dataList.get(position).chartModel.chartType;
     }
 
