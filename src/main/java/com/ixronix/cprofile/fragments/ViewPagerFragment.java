@@ -47,6 +47,7 @@ import com.ixronix.cprofile.adapter.StuntingDataAdapter;
 import com.ixronix.cprofile.adapter.ViolenceDataAdapter;
 import com.ixronix.cprofile.adapter.WaterDataAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -176,11 +177,9 @@ public class ViewPagerFragment extends Fragment {
         loadData();
 
 
-        AppPreferenceManager.getInstance(mContext).getString("data_type_name");
-
         // The adapter is chosen by an exact, case-sensitive match on the stored "data_type_name".
         // A value that matches no branch leaves the RecyclerView with no adapter.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_child_marriage")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHILD_MARRIAGE)) {
             childMarriageAdapter = new ChildMarriageAdapter(mContext, chartItemList);
             rvChartData.setAdapter(childMarriageAdapter);
             childMarriageAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -189,7 +188,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             ctgHillTractAdapter = new CtgHillTractAdapter(mContext, chartItemList);
             rvChartData.setAdapter(ctgHillTractAdapter);
             ctgHillTractAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -198,7 +197,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_education")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_EDUCATION)) {
             educationDataAdapter = new EducationDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(educationDataAdapter);
             educationDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -207,7 +206,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_water")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_WATER)) {
             waterDataAdapter = new WaterDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(waterDataAdapter);
             waterDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -216,7 +215,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("newborn")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NEWBORN)) {
             newBornDataAdapter = new NewBornDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(newBornDataAdapter);
             newBornDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -227,7 +226,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_stunting")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_STUNTING)) {
             stuntingDataAdapter = new StuntingDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(stuntingDataAdapter);
             stuntingDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -238,7 +237,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_aids")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_AIDS)) {
             aidsDataAdapter = new AidsDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(aidsDataAdapter);
             aidsDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -264,7 +263,7 @@ public class ViewPagerFragment extends Fragment {
 
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_violence") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("better_budget")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_VIOLENCE) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_BETTER_BUDGET)) {
             violenceDataAdapter = new ViolenceDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(violenceDataAdapter);
             violenceDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -288,7 +287,7 @@ public class ViewPagerFragment extends Fragment {
 
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("adolescents")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ADOLESCENT)) {
             adolescentDataAdapter = new AdolescentDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(adolescentDataAdapter);
             adolescentDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -308,7 +307,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("human_diversity")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVERSITY)) {
             diversityDataAdapter = new DiversityDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(diversityDataAdapter);
             diversityDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -327,7 +326,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("social_service")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_SOCIAL_SERVICE)) {
             socialServiceAdapter = new SocialServiceAdapter(mContext, chartItemList);
             rvChartData.setAdapter(socialServiceAdapter);
             socialServiceAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -346,7 +345,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("cwb_survey")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CWB_SURVEY)) {
             cwbSurveyAdapter = new CWBSurveyAdapter(mContext, chartItemList);
             rvChartData.setAdapter(cwbSurveyAdapter);
             cwbSurveyAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -365,7 +364,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_child_marriage")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ENDING_CHILD_MRG)) {
             endingChildMrgAdapter = new EndingChildMrgAdapter(mContext, chartItemList);
             rvChartData.setAdapter(endingChildMrgAdapter);
             endingChildMrgAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -385,7 +384,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
             nationalDataAdapter = new NationalDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(nationalDataAdapter);
             nationalDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -395,7 +394,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
             divisionDataAdapter = new DivisionDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(divisionDataAdapter);
             divisionDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -405,7 +404,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
             districtDataAdapter = new DistrictDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(districtDataAdapter);
             districtDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {

@@ -14,6 +14,7 @@ import com.badoualy.stepperindicator.StepperIndicator;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.ViewPagerAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.models.thematic.SectionModel;
 import com.ixronix.cprofile.network.helpers.RequestCtgHillTractData;
@@ -105,7 +106,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
 
         // The thematic branches leave type null. The table button stays hidden for them because
         // onPageScrolled only shows it for the four types that set type.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_child_marriage")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHILD_MARRIAGE)) {
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
             request.setResponseListener(new HttpResponseListener() {
@@ -126,7 +127,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             // type is sent to TableViewerActivity as the "type" extra. Set here together with the
             // matching button label so the table opened from this screen matches the chart data.
             type = "cht";
@@ -148,7 +149,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_education")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_EDUCATION)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -169,7 +170,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_water")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_WATER)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -191,7 +192,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("newborn")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NEWBORN)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -211,7 +212,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_stunting")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_STUNTING)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -230,7 +231,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_aids")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_AIDS)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -249,7 +250,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_violence")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_VIOLENCE)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -268,7 +269,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("adolescents")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ADOLESCENT)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -287,7 +288,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("better_budget")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_BETTER_BUDGET)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -306,7 +307,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("human_diversity")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVERSITY)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -325,7 +326,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("social_service")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_SOCIAL_SERVICE)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -344,7 +345,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("cwb_survey")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CWB_SURVEY)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -363,7 +364,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_child_marriage")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ENDING_CHILD_MRG)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -382,7 +383,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
             type = "national";
             btnTableData.setText(R.string.nat_data_table_lbl);
             // National data goes through its own request and parser, which take no themeId.
@@ -403,7 +404,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
             type = "div";
             btnTableData.setText(R.string.div_data_table_lbl);
             RequestDivisionData request = new RequestDivisionData(mContext);
@@ -426,7 +427,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
             type = "dist";
             btnTableData.setText(R.string.dist_data_table_lbl);
             RequestDistrictData request = new RequestDistrictData(mContext);
@@ -512,7 +513,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs for every scroll frame, so visibility follows the page on screen. Last page means
         // position + 1 == size; with 4 pages that is position 3.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             if ((position + 1) == pageList.size()) {
                 btnTableData.setVisibility(View.VISIBLE);
             } else {

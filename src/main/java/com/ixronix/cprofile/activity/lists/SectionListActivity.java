@@ -22,6 +22,7 @@ import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.chart.ChartViewerActivity;
 import com.ixronix.cprofile.adapter.SectionListAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.SectionModel;
@@ -176,18 +177,18 @@ public class SectionListActivity extends AppCompatActivity implements View.OnCli
                 if (selectedSectionList != null && !selectedSectionList.equals("")) {
                     // section_id is saved before the type checks, so it is written even when no
                     // branch below starts a chart.
-                    AppPreferenceManager.getInstance(mContext).setString("section_id", selectedSectionList);
-                    if (sectionType.equals("National")) {
-                        AppPreferenceManager.getInstance(mContext).setString("data_type_name", "National");
+                    AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.SELECTED_SECTION_ID, selectedSectionList);
+                    if (sectionType.equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
+                        AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.DATA_TYPE_NAME, PreferenceConstants.DATA_TYPE_NATIONAL);
                         startActivity(new Intent(mActivity, ChartViewerActivity.class));
 
-                    } else if (sectionType.equals("Division")) {
-                        AppPreferenceManager.getInstance(mContext).setString("data_type_name", "Division");
+                    } else if (sectionType.equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
+                        AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.DATA_TYPE_NAME, PreferenceConstants.DATA_TYPE_DIVISION);
                         startActivity(new Intent(mActivity, ChartViewerActivity.class));
 
-                    } else if (sectionType.equals("District") && AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District")) {
+                    } else if (sectionType.equals(PreferenceConstants.DATA_TYPE_DISTRICT) && AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
                         startActivity(new Intent(mActivity, ChartViewerActivity.class));
-                    } else if (sectionType.equals("District") && AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+                    } else if (sectionType.equals(PreferenceConstants.DATA_TYPE_DISTRICT) && AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
                         startActivity(new Intent(mActivity, ChartViewerActivity.class));
                     }
                 } else {
