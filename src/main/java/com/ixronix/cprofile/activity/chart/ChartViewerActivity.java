@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.badoualy.stepperindicator.StepperIndicator;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.ViewPagerAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
 import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
@@ -130,7 +131,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
         else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             // type is sent to TableViewerActivity as the "type" extra. Set here together with the
             // matching button label so the table opened from this screen matches the chart data.
-            type = "cht";
+            type = AppConstants.TYPE_CHT;
             btnTableData.setText(R.string.dist_data_table_lbl);
             RequestCtgHillTractData request = new RequestCtgHillTractData(mContext);
             request.buildParams();
@@ -384,7 +385,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
-            type = "national";
+            type = AppConstants.TYPE_NATIONAL;
             btnTableData.setText(R.string.nat_data_table_lbl);
             // National data goes through its own request and parser, which take no themeId.
             RequestNationalData request = new RequestNationalData(mContext);
@@ -405,7 +406,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
-            type = "div";
+            type = AppConstants.TYPE_DIV;
             btnTableData.setText(R.string.div_data_table_lbl);
             RequestDivisionData request = new RequestDivisionData(mContext);
             request.buildParams();
@@ -428,7 +429,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
-            type = "dist";
+            type = AppConstants.TYPE_DIST;
             btnTableData.setText(R.string.dist_data_table_lbl);
             RequestDistrictData request = new RequestDistrictData(mContext);
             request.buildParams();

@@ -12,7 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.dialog.DialogUtils;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.network.helpers.RequestChtDataTable;
@@ -67,16 +69,16 @@ public class TableViewerActivity extends AppCompatActivity {
 
         // Only "national", "div", "dist" and "cht" start a request. Any other value shows no
         // progress dialog and leaves the WebView empty.
-        if (type.equals("national")){
+        if (type.equals(AppConstants.TYPE_NATIONAL)){
             getNationalDataTable();
         }
-        else if (type.equals("div")){
+        else if (type.equals(AppConstants.TYPE_DIV)){
             getDivisionDataTable();
         }
-        else if (type.equals("dist")){
+        else if (type.equals(AppConstants.TYPE_DIST)){
             getDistrictDataTable();
         }
-        else if (type.equals("cht")){
+        else if (type.equals(AppConstants.TYPE_CHT)){
             getChtDataTable();
         }
 
@@ -118,7 +120,7 @@ public class TableViewerActivity extends AppCompatActivity {
 
         // The id is read from stored preferences under "division_id" and passed to the request
         // unchanged.
-        String division_id = AppPreferenceManager.getInstance(mContext).getString("division_id");
+        String division_id = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DIVISION_ID);
 
         RequestDivisionDataTable mRequest = new RequestDivisionDataTable(mContext);
         mRequest.buildParams(division_id);
@@ -145,7 +147,7 @@ public class TableViewerActivity extends AppCompatActivity {
         progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         // The same as the division case, but keyed by "district_id".
-        String district_id = AppPreferenceManager.getInstance(mContext).getString("district_id");
+        String district_id = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DISTRICT_ID);
 
         RequestDistrictDataTable mRequest = new RequestDistrictDataTable(mContext);
         mRequest.buildParams(district_id);

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.DistrictListAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.District;
@@ -225,9 +226,9 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
             // "district_id" and SectionListActivity opens with sectionType "District".
             String districtIdsList = mAdapter.getSelectedDistrictList();
             if (districtIdsList != null && !districtIdsList.equals("")) {
-                AppPreferenceManager.getInstance(mContext).setString("district_id", districtIdsList);
+                AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.SELECTED_DISTRICT_ID, districtIdsList);
                 Intent sectionIntent = new Intent(mActivity, SectionListActivity.class);
-                sectionIntent.putExtra("sectionType","District");
+                sectionIntent.putExtra("sectionType",PreferenceConstants.DATA_TYPE_DISTRICT);
                 startActivity(sectionIntent);
             } else {
                 AppUtility.showSnackBarMsg(mContext, btnOkDistrictList, getResources().getString(R.string.select_district));

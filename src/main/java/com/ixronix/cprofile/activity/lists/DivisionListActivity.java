@@ -23,6 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.DivisionListAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.DivisionModel;
@@ -162,9 +163,9 @@ public class DivisionListActivity extends AppCompatActivity implements View.OnCl
                 // under "division_id" and SectionListActivity opens with sectionType "Division".
                 String divisionIdsList = mDivisionAdapter.getSelectedDivisionList();
                 if (divisionIdsList != null && !divisionIdsList.equals("")) {
-                    AppPreferenceManager.getInstance(mContext).setString("division_id", divisionIdsList);
+                    AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.SELECTED_DIVISION_ID, divisionIdsList);
                     Intent sectionIntent = new Intent(mActivity, SectionListActivity.class);
-                    sectionIntent.putExtra("sectionType","Division");
+                    sectionIntent.putExtra("sectionType",PreferenceConstants.DATA_TYPE_DIVISION);
                     startActivity(sectionIntent);
                 } else {
                     AppUtility.showSnackBarMsg(mContext, btnOkDivisionList, getResources().getString(R.string.select_division));
