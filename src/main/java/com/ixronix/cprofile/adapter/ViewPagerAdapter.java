@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.fragments.ViewPagerFragment;
 import com.ixronix.cprofile.models.thematic.SectionModel;
 
@@ -36,7 +37,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         Bundle args1 = new Bundle();
         // Only the position is passed, under "fr_index". The section list itself is not handed
         // over.
-        args1.putInt("fr_index", position);
+        args1.putInt(AppConstants.BUNDLE_FRAGMENT_INDEX, position);
         viewPagerFragment.setArguments(args1);
         return viewPagerFragment;
     }

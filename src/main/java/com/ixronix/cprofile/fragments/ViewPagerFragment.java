@@ -46,6 +46,7 @@ import com.ixronix.cprofile.adapter.SocialServiceAdapter;
 import com.ixronix.cprofile.adapter.StuntingDataAdapter;
 import com.ixronix.cprofile.adapter.ViolenceDataAdapter;
 import com.ixronix.cprofile.adapter.WaterDataAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
 import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
@@ -120,7 +121,7 @@ public class ViewPagerFragment extends Fragment {
             // Every started page receives the same "perm" broadcast, so only the page whose index
             // matches, and only for request code 112, goes on to share. Any other code or index is
             // ignored.
-            if (receivedIndex == index && receivedRequestCode == 112) {
+            if (receivedIndex == index && receivedRequestCode == AppConstants.KEY_PERM_SHARE) {
                 // The dialog shown here is dismissed inside getChartBitmap. Any path that skips
                 // that call leaves the dialog on screen.
                 progressDialog.showDialog(getResources().getString(R.string.msg_loading), true);
@@ -168,7 +169,7 @@ public class ViewPagerFragment extends Fragment {
         actionShare = view.findViewById(R.id.actionShare);
         // The same "fr_index" argument is read again in loadData. The fragment has to be created
         // with it set.
-        index = getArguments().getInt("fr_index");
+        index = getArguments().getInt(AppConstants.BUNDLE_FRAGMENT_INDEX);
     }
 
     private void initFunctionality() {
@@ -255,7 +256,7 @@ public class ViewPagerFragment extends Fragment {
                     Intent intent;
 
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -279,7 +280,7 @@ public class ViewPagerFragment extends Fragment {
                     Intent intent;
 
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -301,7 +302,7 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -321,7 +322,7 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -340,7 +341,7 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -359,7 +360,7 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -378,7 +379,7 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -423,7 +424,7 @@ public class ViewPagerFragment extends Fragment {
     }
 
     public void loadData() {
-        int position = getArguments().getInt("fr_index");
+        int position = getArguments().getInt(AppConstants.BUNDLE_FRAGMENT_INDEX);
 
         // This cast means the fragment only works when hosted by ChartViewerActivity. "fr_index"
         // must also be a valid position in that activity's chart data.
@@ -476,7 +477,7 @@ public class ViewPagerFragment extends Fragment {
             public void onClick(View v) {
                 // Sharing starts with the permission step. The share itself runs only after the
                 // "perm" broadcast reaches this page.
-                grantPermission(index, 112);
+                grantPermission(index, AppConstants.KEY_PERM_SHARE);
             }
         });
     }
@@ -509,7 +510,7 @@ public class ViewPagerFragment extends Fragment {
         // page is stopped is never seen by it.
         LocalBroadcastManager.getInstance(mActivity)
                 .registerReceiver(mMessageReceiver,
-                        new IntentFilter("perm"));
+                        new IntentFilter(AppConstants.KEY_PERMISSION));
     }
 
     @Override
@@ -542,7 +543,7 @@ public class ViewPagerFragment extends Fragment {
             if (chart.lineChart != null) {
                 // Line, pie and bar charts of one item are all saved under the same file name.
                 // Each successful save adds that same path again.
-                isSaved = chart.lineChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.lineChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 // Paths are added only for saves that succeed, so the image list can be shorter
                 // than the title list from getChartTitles.
@@ -553,7 +554,7 @@ public class ViewPagerFragment extends Fragment {
 
             // Check for pie chart
             if (chart.pieChart != null) {
-                isSaved = chart.pieChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.pieChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 if (isSaved) {
                     chartImages.add(path);
@@ -562,7 +563,7 @@ public class ViewPagerFragment extends Fragment {
 
             // Check for bar chart
             if (chart.barChart != null) {
-                isSaved = chart.barChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.barChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 if (isSaved) {
                     chartImages.add(path);
@@ -650,7 +651,7 @@ public class ViewPagerFragment extends Fragment {
         fragmentIndex = index;
         permReqCode = requestCode;
 
-        if (PermissionUtils.isPermissionGranted(this, PermissionUtils.SD_WRITE_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(this, PermissionUtils.SD_WRITE_PERMISSIONS, AppConstants.KEY_PERM_SHARE)) {
             permissionGranted();
         }
     }
@@ -660,7 +661,7 @@ public class ViewPagerFragment extends Fragment {
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
             // Only request code 112 proceeds to sharing. A denial shows the toast whatever the
             // code.
-            if (requestCode == 112) {
+            if (requestCode == AppConstants.KEY_PERM_SHARE) {
                 permissionGranted();
             }
         } else {
@@ -673,7 +674,7 @@ public class ViewPagerFragment extends Fragment {
      * receiver, and the stored code picks the action.
      */
     private void permissionGranted() {
-        Intent intent = new Intent("perm");
+        Intent intent = new Intent(AppConstants.KEY_PERMISSION);
         intent.putExtra("index", fragmentIndex);
         intent.putExtra("code", permReqCode);
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);

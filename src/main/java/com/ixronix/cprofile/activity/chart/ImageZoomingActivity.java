@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.view.TouchImageView;
 
 /**
@@ -28,7 +29,7 @@ public class ImageZoomingActivity extends AppCompatActivity {
 
         Intent i = getIntent();
         // The extra key is case-sensitive and must match the caller's key.
-        String imag_url = i.getStringExtra("Image_url");
+        String imag_url = i.getStringExtra(AppConstants.IMAGE_URL);
 
         Glide.with(mContext)
                 .load(imag_url)

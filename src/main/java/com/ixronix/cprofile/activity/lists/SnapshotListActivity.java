@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.general.PdfViewerActivity;
 import com.ixronix.cprofile.adapter.SnapshotAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.SnapshotResponse;
@@ -120,8 +121,8 @@ public class SnapshotListActivity extends AppCompatActivity {
             public void onItemSelected(View view, int Position) {
                 Intent intent = new Intent(mActivity, PdfViewerActivity.class);
                 // Position indexes dataList, which is the same list the adapter shows.
-                intent.putExtra("url", dataList.get(Position).getFilePath());
-                intent.putExtra("filename", dataList.get(Position).getFileName());
+                intent.putExtra(AppConstants.INTENT_KEY_URL, dataList.get(Position).getFilePath());
+                intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, dataList.get(Position).getFileName());
                 startActivity(intent);
             }
         });

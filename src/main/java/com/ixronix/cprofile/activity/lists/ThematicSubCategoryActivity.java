@@ -16,6 +16,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.activity.general.PdfViewerActivity;
 import com.ixronix.cprofile.adapter.ThematicSubCategoryAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.thematic.ThematicSubCategoryModel;
 
@@ -40,8 +42,8 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
     public static void runActivity(Activity activity, ArrayList<ThematicSubCategoryModel> list, String listTitle) {
         Intent intent = new Intent(activity, ThematicSubCategoryActivity.class);
         String listModel = new Gson().toJson(list);
-        intent.putExtra("subcategorylist", listModel);
-        intent.putExtra("subcategorylisttitle", listTitle);
+        intent.putExtra(PreferenceConstants.SUBCATEGORY_LIST, listModel);
+        intent.putExtra(PreferenceConstants.SUBCATEGORY_TITLE, listTitle);
         activity.startActivity(intent);
 
     }
@@ -73,7 +75,7 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
     private void getData() {
         if (getIntent() != null) {
 
-            String listString = getIntent().getStringExtra("subcategorylist");
+            String listString = getIntent().getStringExtra(PreferenceConstants.SUBCATEGORY_LIST);
             // The anonymous TypeToken subclass keeps the generic element type, so Gson builds
             // ThematicSubCategoryModel objects.
             Type type = new TypeToken<ArrayList<ThematicSubCategoryModel>>() {
@@ -83,7 +85,7 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
             thematicSubCatList = new Gson().fromJson(listString, type);
             // Setting the title is skipped when there is no action bar.
             if (getSupportActionBar() != null) {
-                getSupportActionBar().setTitle(getIntent().getStringExtra("subcategorylisttitle"));
+                getSupportActionBar().setTitle(getIntent().getStringExtra(PreferenceConstants.SUBCATEGORY_TITLE));
             }
 
 
@@ -96,8 +98,8 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
                 public void onItemSelected(View view, int Position) {
                     Intent intent = new Intent(ThematicSubCategoryActivity.this, PdfViewerActivity.class);
                     // Position indexes thematicSubCatList, the same list handed to the adapter.
-                    intent.putExtra("url", thematicSubCatList.get(Position).filePath);
-                    intent.putExtra("filename", thematicSubCatList.get(Position).fileName);
+                    intent.putExtra(AppConstants.INTENT_KEY_URL, thematicSubCatList.get(Position).filePath);
+                    intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, thematicSubCatList.get(Position).fileName);
                     startActivity(intent);
                 }
             });
