@@ -93,8 +93,8 @@ public class DivisionListAdapter extends RecyclerView.Adapter<DivisionListAdapte
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            lytCircle = (RelativeLayout) itemView.findViewById(R.id.lytCircle);
-            tvDivisionName = (TextView) itemView.findViewById(R.id.tvDivisionName);
+            lytCircle = itemView.findViewById(R.id.lytCircle);
+            tvDivisionName = itemView.findViewById(R.id.tvDivisionName);
         }
     }
 

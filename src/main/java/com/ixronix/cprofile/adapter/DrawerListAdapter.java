@@ -111,13 +111,13 @@ public class DrawerListAdapter extends RecyclerView.Adapter<DrawerListAdapter.Vi
             if (viewType == VIEW_TYPE_HEADER1) {
             } else if (viewType == VIEW_TYPE_HEADER2) {
 
-                tvDrawerHeader2 = (TextView) itemView.findViewById(R.id.tvDrawerHeader2);
+                tvDrawerHeader2 = itemView.findViewById(R.id.tvDrawerHeader2);
             } else if (viewType == VIEW_TYPE_HEADER3) {
 
-                tvDrawerHeader3 = (TextView) itemView.findViewById(R.id.tvDrawerHeader3);
+                tvDrawerHeader3 = itemView.findViewById(R.id.tvDrawerHeader3);
             } else {
 
-                tvMenuTitle = (TextView) itemView.findViewById(R.id.tvMenuTitle);
+                tvMenuTitle = itemView.findViewById(R.id.tvMenuTitle);
 
                 // Only normal rows are clickable. getAdapterPosition is read at click time, so the
                 // position is current when rows shift, and -1 if the row was removed. mListener must

@@ -92,8 +92,8 @@ public class SectionListAdapter extends RecyclerView.Adapter<SectionListAdapter.
         public ViewHolder(View itemView, int type) {
             super(itemView);
 
-            tvSectionName = (TextView) itemView.findViewById(R.id.tvSectionName);
-            chkBoxSection = (CheckBox) itemView.findViewById(R.id.chkBoxSection);
+            tvSectionName = itemView.findViewById(R.id.tvSectionName);
+            chkBoxSection = itemView.findViewById(R.id.chkBoxSection);
         }
     }
 

@@ -66,8 +66,8 @@ public class SnapshotAdapter extends RecyclerView.Adapter<SnapshotAdapter.ViewHo
         public ViewHolder(View itemView, int type) {
             super(itemView);
 
-            tvSnapshotName = (TextView) itemView.findViewById(R.id.tv_snapshot_name);
-            ivSnapshotThumb = (ImageView) itemView.findViewById(R.id.iv_shanpshot_thumb);
+            tvSnapshotName = itemView.findViewById(R.id.tv_snapshot_name);
+            ivSnapshotThumb = itemView.findViewById(R.id.iv_shanpshot_thumb);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

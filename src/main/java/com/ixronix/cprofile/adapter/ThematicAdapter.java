@@ -79,8 +79,8 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
         public ViewHolder(View itemView, final int itemType) {
             super(itemView);
 
-            this.tvThematicName = (TextView) itemView.findViewById(R.id.tvThematicName);
-            this.imgThemePic = (ImageView) itemView.findViewById(R.id.imgTheme);
+            this.tvThematicName = itemView.findViewById(R.id.tvThematicName);
+            this.imgThemePic = itemView.findViewById(R.id.imgTheme);
 
             // The click listener is attached once, when the holder is created. It reads
             // getAdapterPosition at click time, so it reports the row's current position rather

@@ -76,8 +76,8 @@ public class ThematicSubCategoryAdapter extends RecyclerView.Adapter<ThematicSub
         public ViewHolder(final View itemView, final int viewType) {
             super(itemView);
 
-            textViewName = (TextView) itemView.findViewById(R.id.text_view_title);
-            imageView = (ImageView) itemView.findViewById(R.id.image_view);
+            textViewName = itemView.findViewById(R.id.text_view_title);
+            imageView = itemView.findViewById(R.id.image_view);
 
 
             // The position is read at click time, so it follows inserts and moves. It can be

@@ -88,8 +88,8 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
 
     private void initUi() {
         setContentView(R.layout.activity_chart_viewer);
-        btnTableData = (TextView) findViewById(R.id.btnTableData);
-        stepperIndicator = (StepperIndicator) findViewById(R.id.stepperIndicator);
+        btnTableData = findViewById(R.id.btnTableData);
+        stepperIndicator = findViewById(R.id.stepperIndicator);
     }
 
     private void loadRequestParams() {
@@ -482,7 +482,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
      */
     private void initViewPager() {
         // Looked up here rather than in initUi because it is first needed only when data arrives.
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new ViewPagerAdapter(mContext, getSupportFragmentManager(), pageList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);

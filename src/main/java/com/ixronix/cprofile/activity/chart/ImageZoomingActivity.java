@@ -25,7 +25,7 @@ public class ImageZoomingActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_image_zoom);
         mContext = this;
-        TouchImageView imgDisplay = (TouchImageView) findViewById(R.id.zoomImageView);
+        TouchImageView imgDisplay = findViewById(R.id.zoomImageView);
 
         Intent i = getIntent();
         // The extra key is case-sensitive and must match the caller's key.

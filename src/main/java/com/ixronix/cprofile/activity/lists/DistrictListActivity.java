@@ -103,8 +103,8 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
         rvDistrictList.setAdapter(mAdapter);
         btnOkDistrictList = findViewById(R.id.btnOkDistrictList);
         btnOkDistrictList.setOnClickListener(this);
-        noDataView = (LinearLayout) findViewById(R.id.no_data_view);
-        loadingView = (LinearLayout) findViewById(R.id.loading_view);
+        noDataView = findViewById(R.id.no_data_view);
+        loadingView = findViewById(R.id.loading_view);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
     }
 
