@@ -43,9 +43,7 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
     public ThematicAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thematic, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
