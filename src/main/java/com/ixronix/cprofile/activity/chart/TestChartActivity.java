@@ -228,7 +228,7 @@ public class TestChartActivity extends AppCompatActivity {
 
     }
 
-    private void groupBarChart1(){
+    private void groupBarChart(){
         String[] districts = new String[] {"Dhaka", "Gazipur", "Comilla"};
 
         BarChart mChart = barChart;
@@ -350,7 +350,7 @@ public class TestChartActivity extends AppCompatActivity {
         xAxis.setValueFormatter(xAxisFormatter);
 
 
-        IAxisValueFormatter custom = new IAxisValueFormatter() {
+        IAxisValueFormatter yAxisFormatter = new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -365,7 +365,7 @@ public class TestChartActivity extends AppCompatActivity {
         };
 
         YAxis leftAxis = mChart.getAxisLeft();
-        leftAxis.setValueFormatter(custom);
+        leftAxis.setValueFormatter(yAxisFormatter);
         leftAxis.setDrawGridLines(false);
         // Leaves 30 percent of headroom above the tallest bar.
         leftAxis.setSpaceTop(30f);
@@ -373,18 +373,18 @@ public class TestChartActivity extends AppCompatActivity {
 
         mChart.getAxisRight().setEnabled(false);
 
-        List<BarEntry> d =new ArrayList<>();
-        List<BarEntry> rd = new ArrayList<>();
+        List<BarEntry> companyAEntries =new ArrayList<>();
+        List<BarEntry> companyBEntries = new ArrayList<>();
         for (int i = 1980; i < 1985; i++) {
-            float r1 =0.4f;
+            float value =0.4f;
 
-            d.add(new BarEntry(i, r1));
+            companyAEntries.add(new BarEntry(i, value));
         }
 
         for (int i = 1980; i < 1985; i++) {
-            float r1 =0.7f;
+            float value =0.7f;
 
-            rd.add(new BarEntry(i, r1));
+            companyBEntries.add(new BarEntry(i, value));
         }
 
 
@@ -396,19 +396,19 @@ public class TestChartActivity extends AppCompatActivity {
             // Company B order.
             BarDataSet set1 = (BarDataSet) mChart.getData().getDataSetByIndex(0);
             BarDataSet set2 = (BarDataSet) mChart.getData().getDataSetByIndex(1);
-            set1.setValues(d);
-            set2.setValues(rd);
+            set1.setValues(companyAEntries);
+            set2.setValues(companyBEntries);
             // Both calls are needed: the data recomputes its min and max, then the chart
             // recomputes its axes from them.
             mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             // create 2 DataSets
-            BarDataSet set1 = new BarDataSet(d, "Company A");
+            BarDataSet set1 = new BarDataSet(companyAEntries, "Company A");
             set1.setColor(Color.rgb(104, 241, 175));
 
 
-            BarDataSet set2 = new BarDataSet(rd, "Company B");
+            BarDataSet set2 = new BarDataSet(companyBEntries, "Company B");
             set2.setColor(Color.rgb(164, 228, 251));
 
             ArrayList<IBarDataSet> dataSets = new ArrayList<>();
@@ -424,10 +424,9 @@ public class TestChartActivity extends AppCompatActivity {
         float barWidth = 0.46f; // x2 dataset
         mChart.getBarData().setBarWidth(barWidth);
 
-        XAxis xax = mChart.getXAxis();
-        float ls = 1980;
+        float startYear = 1980;
         // Kept equal to the groupBars start value, so the first group begins at the left edge.
-        xax.setAxisMinValue(ls);
+        xAxis.setAxisMinValue(startYear);
 
         // Group width is (barWidth + barSpace) * sets + groupSpace = (0.46 + 0.02) * 2 + 0.04 =
         // 1.00. Each year therefore fills exactly one x unit, starting at 1980.
