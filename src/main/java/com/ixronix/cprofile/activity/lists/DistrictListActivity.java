@@ -118,10 +118,10 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initFunctionality(){
-        LoadDistrictList();
+        loadDistrictList();
     }
 
-    private void LoadDistrictList(){
+    private void loadDistrictList(){
         RequestDistrictList1 request = new RequestDistrictList1(mContext);
         request.buildParams();
         request.setResponseListener(new HttpResponseListener() {
@@ -178,21 +178,21 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
     private void initListener(){
         mAdapter.setItemClickListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int getAdapterPosition) {
+            public void onItemSelected(View view, int position) {
 
                 // Deselecting is always allowed. Only new selections are capped.
-                if (districtList.get(getAdapterPosition).isSelected) {
-                    districtList.get(getAdapterPosition).isSelected = false;
+                if (districtList.get(position).isSelected) {
+                    districtList.get(position).isSelected = false;
                 }
                 else {
 
                     // A new selection is refused once the adapter reports more than 3 selected.
                     // With 3 selected a fourth is accepted; with 4 selected a fifth is refused.
-                    int i = mAdapter.getSelectedItemList().size();
-                    if (i > 3) {
+                    int selectedCount = mAdapter.getSelectedItemList().size();
+                    if (selectedCount > 3) {
                         AppUtility.showSnackBarMsg(mContext, lytDistrictList, getResources().getString(R.string.msg_select_limit));
                     } else {
-                        districtList.get(getAdapterPosition).isSelected = true;
+                        districtList.get(position).isSelected = true;
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -203,7 +203,7 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LoadDistrictList();
+                loadDistrictList();
             }
         });
 

@@ -133,7 +133,7 @@ public class DivisionListActivity extends AppCompatActivity implements View.OnCl
     private void initListener(){
         mDivisionAdapter.setItemClickListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View v, int getAdapterPosition) {
+            public void onItemSelected(View v, int position) {
 
             }
         });

@@ -144,7 +144,7 @@ public class SectionListActivity extends AppCompatActivity implements View.OnCli
     private void initListener() {
         mSectionAdapter.setItemClickListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int Position) {
+            public void onItemSelected(View view, int position) {
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

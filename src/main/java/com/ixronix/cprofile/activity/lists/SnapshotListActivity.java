@@ -118,11 +118,11 @@ public class SnapshotListActivity extends AppCompatActivity {
     private void initListener() {
         mAdapter.setItemClickListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int Position) {
+            public void onItemSelected(View view, int position) {
                 Intent intent = new Intent(mActivity, PdfViewerActivity.class);
-                // Position indexes dataList, which is the same list the adapter shows.
-                intent.putExtra(AppConstants.INTENT_KEY_URL, dataList.get(Position).getFilePath());
-                intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, dataList.get(Position).getFileName());
+                // position indexes dataList, which is the same list the adapter shows.
+                intent.putExtra(AppConstants.INTENT_KEY_URL, dataList.get(position).getFilePath());
+                intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, dataList.get(position).getFileName());
                 startActivity(intent);
             }
         });

@@ -41,8 +41,8 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
      */
     public static void runActivity(Activity activity, ArrayList<ThematicSubCategoryModel> list, String listTitle) {
         Intent intent = new Intent(activity, ThematicSubCategoryActivity.class);
-        String listModel = new Gson().toJson(list);
-        intent.putExtra(PreferenceConstants.SUBCATEGORY_LIST, listModel);
+        String listJson = new Gson().toJson(list);
+        intent.putExtra(PreferenceConstants.SUBCATEGORY_LIST, listJson);
         intent.putExtra(PreferenceConstants.SUBCATEGORY_TITLE, listTitle);
         activity.startActivity(intent);
 
@@ -95,11 +95,11 @@ public class ThematicSubCategoryActivity extends AppCompatActivity {
 
             mAdapter.setItemClickListener(new OnItemSelectedListener() {
                 @Override
-                public void onItemSelected(View view, int Position) {
+                public void onItemSelected(View view, int position) {
                     Intent intent = new Intent(ThematicSubCategoryActivity.this, PdfViewerActivity.class);
-                    // Position indexes thematicSubCatList, the same list handed to the adapter.
-                    intent.putExtra(AppConstants.INTENT_KEY_URL, thematicSubCatList.get(Position).filePath);
-                    intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, thematicSubCatList.get(Position).fileName);
+                    // position indexes thematicSubCatList, the same list handed to the adapter.
+                    intent.putExtra(AppConstants.INTENT_KEY_URL, thematicSubCatList.get(position).filePath);
+                    intent.putExtra(AppConstants.INTENT_KEY_FILE_NAME, thematicSubCatList.get(position).fileName);
                     startActivity(intent);
                 }
             });
