@@ -19,14 +19,14 @@ import java.util.ArrayList;
 public class ViewPagerAdapter extends FragmentPagerAdapter {
 
     private Context mContext;
-    private ArrayList<SectionModel> arrayList;
+    private ArrayList<SectionModel> sectionList;
 
-    public ViewPagerAdapter(Context context, FragmentManager fm, ArrayList<SectionModel> mArray){
+    public ViewPagerAdapter(Context context, FragmentManager fm, ArrayList<SectionModel> sections){
 
         super(fm);
 
         mContext = context;
-        arrayList = mArray;
+        sectionList = sections;
     }
 
     @Override
@@ -34,16 +34,16 @@ public class ViewPagerAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls this only when no fragment exists yet for the position, and
         // it keeps created fragments in the manager.
         ViewPagerFragment viewPagerFragment = new ViewPagerFragment();
-        Bundle args1 = new Bundle();
+        Bundle args = new Bundle();
         // Only the position is passed, under "fr_index". The section list itself is not handed
         // over.
-        args1.putInt(AppConstants.BUNDLE_FRAGMENT_INDEX, position);
-        viewPagerFragment.setArguments(args1);
+        args.putInt(AppConstants.BUNDLE_FRAGMENT_INDEX, position);
+        viewPagerFragment.setArguments(args);
         return viewPagerFragment;
     }
 
     @Override
     public int getCount() {
-        return arrayList.size();
+        return sectionList.size();
     }
 }

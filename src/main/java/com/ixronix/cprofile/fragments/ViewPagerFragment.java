@@ -531,8 +531,8 @@ public class ViewPagerFragment extends Fragment {
         for (ChartItemModel item : chartItemList) {
             String fileName = AppUtility.buildFileName();
             // The path is built apart from the save call. It is only right if saveToPath writes
-            // the file name as ".png" under the directory that buildUrl returns.
-            String path = AppUtility.buildUrl()
+            // the file name as ".png" under the directory that buildFolderPath returns.
+            String path = AppUtility.buildFolderPath()
                     + File.separator
                     + fileName + ".png";
             boolean isSaved;

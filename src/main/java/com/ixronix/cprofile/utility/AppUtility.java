@@ -148,7 +148,7 @@ public class AppUtility {
     /**
      * The folder chart images are saved in; saveToPath(name, AppConstants.PROJECT_DIR) writes there.
      */
-    public static String buildUrl() {
+    public static String buildFolderPath() {
         return Environment.getExternalStorageDirectory() + AppConstants.PROJECT_DIR;
     }
 

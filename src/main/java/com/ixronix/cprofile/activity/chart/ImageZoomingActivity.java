@@ -29,10 +29,10 @@ public class ImageZoomingActivity extends AppCompatActivity {
 
         Intent i = getIntent();
         // The extra key is case-sensitive and must match the caller's key.
-        String imag_url = i.getStringExtra(AppConstants.IMAGE_URL);
+        String imageUrl = i.getStringExtra(AppConstants.IMAGE_URL);
 
         Glide.with(mContext)
-                .load(imag_url)
+                .load(imageUrl)
                 .placeholder(R.color.grey_light)
                 .crossFade()
                 .into(imgDisplay);

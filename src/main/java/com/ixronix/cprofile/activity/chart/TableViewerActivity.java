@@ -96,12 +96,12 @@ public class TableViewerActivity extends AppCompatActivity {
             @Override
             public void onResponse(Object response) {
 
-                String jsonResponse = (String) response;
+                String tableHtml = (String) response;
 
-                if (jsonResponse != null) {
-                    // The response is loaded as an HTML page despite the variable name. A null
+                if (tableHtml != null) {
+                    // The response is loaded as an HTML page. A null
                     // response keeps whatever the WebView already shows.
-                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
+                    webViewTable.loadDataWithBaseURL("", tableHtml, "text/html", "UTF-8", "");
                 }
 
                 // Dismissed whether or not the response was null, so the dialog never stays up
@@ -120,18 +120,18 @@ public class TableViewerActivity extends AppCompatActivity {
 
         // The id is read from stored preferences under "division_id" and passed to the request
         // unchanged.
-        String division_id = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DIVISION_ID);
+        String divisionId = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DIVISION_ID);
 
         RequestDivisionDataTable mRequest = new RequestDivisionDataTable(mContext);
-        mRequest.buildParams(division_id);
+        mRequest.buildParams(divisionId);
         mRequest.setResponseListener(new HttpResponseListener() {
             @Override
             public void onResponse(Object response) {
 
-                String jsonResponse = (String) response;
+                String tableHtml = (String) response;
 
-                if (jsonResponse != null) {
-                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
+                if (tableHtml != null) {
+                    webViewTable.loadDataWithBaseURL("", tableHtml, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);
@@ -147,18 +147,18 @@ public class TableViewerActivity extends AppCompatActivity {
         progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         // The same as the division case, but keyed by "district_id".
-        String district_id = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DISTRICT_ID);
+        String districtId = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DISTRICT_ID);
 
         RequestDistrictDataTable mRequest = new RequestDistrictDataTable(mContext);
-        mRequest.buildParams(district_id);
+        mRequest.buildParams(districtId);
         mRequest.setResponseListener(new HttpResponseListener() {
             @Override
             public void onResponse(Object response) {
 
-                String jsonResponse = (String) response;
+                String tableHtml = (String) response;
 
-                if (jsonResponse != null) {
-                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
+                if (tableHtml != null) {
+                    webViewTable.loadDataWithBaseURL("", tableHtml, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);
@@ -179,10 +179,10 @@ public class TableViewerActivity extends AppCompatActivity {
             @Override
             public void onResponse(Object response) {
 
-                String jsonResponse = (String) response;
+                String tableHtml = (String) response;
 
-                if (jsonResponse != null) {
-                    webViewTable.loadDataWithBaseURL("", jsonResponse, "text/html", "UTF-8", "");
+                if (tableHtml != null) {
+                    webViewTable.loadDataWithBaseURL("", tableHtml, "text/html", "UTF-8", "");
                 }
 
                 DialogUtils.dismissProgressDialog(progressDialog);
