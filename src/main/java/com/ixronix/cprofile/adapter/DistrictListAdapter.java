@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.District;
 
@@ -51,7 +52,7 @@ public class DistrictListAdapter extends RecyclerView.Adapter<DistrictListAdapte
         if (holder.getItemViewType() == VIEW_TYPE_HEADER) {
             // Header rows reuse districtName for the division label, shown as "Division-" followed
             // by the name.
-            holder.tvHeaderTitle.setText("Division-" + model.districtName);
+            holder.tvHeaderTitle.setText(PreferenceConstants.TEXT_DIVISION + model.districtName);
         } else {
             holder.tvDistrictName.setText(model.districtName);
             if (dataList.get(position).isSelected) {
