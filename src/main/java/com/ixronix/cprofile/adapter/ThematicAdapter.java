@@ -43,9 +43,7 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
     public ThematicAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_thematic, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, viewType);
-
-        return viewHolder;
+        return new ViewHolder(view, viewType);
     }
 
     @Override
@@ -79,8 +77,8 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
         public ViewHolder(View itemView, final int itemType) {
             super(itemView);
 
-            this.tvThematicName = (TextView) itemView.findViewById(R.id.tvThematicName);
-            this.imgThemePic = (ImageView) itemView.findViewById(R.id.imgTheme);
+            this.tvThematicName = itemView.findViewById(R.id.tvThematicName);
+            this.imgThemePic = itemView.findViewById(R.id.imgTheme);
 
             // The click listener is attached once, when the holder is created. It reads
             // getAdapterPosition at click time, so it reports the row's current position rather

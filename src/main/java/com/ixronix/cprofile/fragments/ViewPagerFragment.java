@@ -46,7 +46,9 @@ import com.ixronix.cprofile.adapter.SocialServiceAdapter;
 import com.ixronix.cprofile.adapter.StuntingDataAdapter;
 import com.ixronix.cprofile.adapter.ViolenceDataAdapter;
 import com.ixronix.cprofile.adapter.WaterDataAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.listener.OnClickDataImageListener;
 import com.ixronix.cprofile.listener.OnClickDataSourceListener;
 import com.ixronix.cprofile.models.general.ChartModel;
@@ -119,7 +121,7 @@ public class ViewPagerFragment extends Fragment {
             // Every started page receives the same "perm" broadcast, so only the page whose index
             // matches, and only for request code 112, goes on to share. Any other code or index is
             // ignored.
-            if (receivedIndex == index && receivedRequestCode == 112) {
+            if (receivedIndex == index && receivedRequestCode == AppConstants.KEY_PERM_SHARE) {
                 // The dialog shown here is dismissed inside getChartBitmap. Any path that skips
                 // that call leaves the dialog on screen.
                 progressDialog.showDialog(getResources().getString(R.string.msg_loading), true);
@@ -167,7 +169,7 @@ public class ViewPagerFragment extends Fragment {
         actionShare = view.findViewById(R.id.actionShare);
         // The same "fr_index" argument is read again in loadData. The fragment has to be created
         // with it set.
-        index = getArguments().getInt("fr_index");
+        index = getArguments().getInt(AppConstants.BUNDLE_FRAGMENT_INDEX);
     }
 
     private void initFunctionality() {
@@ -176,11 +178,9 @@ public class ViewPagerFragment extends Fragment {
         loadData();
 
 
-        AppPreferenceManager.getInstance(mContext).getString("data_type_name");
-
         // The adapter is chosen by an exact, case-sensitive match on the stored "data_type_name".
         // A value that matches no branch leaves the RecyclerView with no adapter.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_child_marriage")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHILD_MARRIAGE)) {
             childMarriageAdapter = new ChildMarriageAdapter(mContext, chartItemList);
             rvChartData.setAdapter(childMarriageAdapter);
             childMarriageAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -189,7 +189,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             ctgHillTractAdapter = new CtgHillTractAdapter(mContext, chartItemList);
             rvChartData.setAdapter(ctgHillTractAdapter);
             ctgHillTractAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -198,7 +198,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_education")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_EDUCATION)) {
             educationDataAdapter = new EducationDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(educationDataAdapter);
             educationDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -207,7 +207,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_water")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_WATER)) {
             waterDataAdapter = new WaterDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(waterDataAdapter);
             waterDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -216,7 +216,7 @@ public class ViewPagerFragment extends Fragment {
                     AppUtility.showDataSourceWindow(mActivity, lytFragment, getString(R.string.data_source), sourceText);
                 }
             });
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("newborn")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NEWBORN)) {
             newBornDataAdapter = new NewBornDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(newBornDataAdapter);
             newBornDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -227,7 +227,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_stunting")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_STUNTING)) {
             stuntingDataAdapter = new StuntingDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(stuntingDataAdapter);
             stuntingDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -238,7 +238,7 @@ public class ViewPagerFragment extends Fragment {
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_aids")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_AIDS)) {
             aidsDataAdapter = new AidsDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(aidsDataAdapter);
             aidsDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -256,7 +256,7 @@ public class ViewPagerFragment extends Fragment {
                     Intent intent;
 
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -264,7 +264,7 @@ public class ViewPagerFragment extends Fragment {
 
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_violence") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("better_budget")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_VIOLENCE) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_BETTER_BUDGET)) {
             violenceDataAdapter = new ViolenceDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(violenceDataAdapter);
             violenceDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -280,7 +280,7 @@ public class ViewPagerFragment extends Fragment {
                     Intent intent;
 
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
@@ -288,7 +288,7 @@ public class ViewPagerFragment extends Fragment {
 
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("adolescents")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ADOLESCENT)) {
             adolescentDataAdapter = new AdolescentDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(adolescentDataAdapter);
             adolescentDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -302,13 +302,13 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("human_diversity")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVERSITY)) {
             diversityDataAdapter = new DiversityDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(diversityDataAdapter);
             diversityDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -322,12 +322,12 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("social_service")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_SOCIAL_SERVICE)) {
             socialServiceAdapter = new SocialServiceAdapter(mContext, chartItemList);
             rvChartData.setAdapter(socialServiceAdapter);
             socialServiceAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -341,12 +341,12 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("cwb_survey")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CWB_SURVEY)) {
             cwbSurveyAdapter = new CWBSurveyAdapter(mContext, chartItemList);
             rvChartData.setAdapter(cwbSurveyAdapter);
             cwbSurveyAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -360,12 +360,12 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_child_marriage")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ENDING_CHILD_MRG)) {
             endingChildMrgAdapter = new EndingChildMrgAdapter(mContext, chartItemList);
             rvChartData.setAdapter(endingChildMrgAdapter);
             endingChildMrgAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -379,13 +379,13 @@ public class ViewPagerFragment extends Fragment {
                 public void onClickListener(View view, int position, String imageUrl) {
                     Intent intent;
                     intent = new Intent(mActivity, ImageZoomingActivity.class);
-                    intent.putExtra("Image_url", imageUrl);
+                    intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
             });
         }
 
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
             nationalDataAdapter = new NationalDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(nationalDataAdapter);
             nationalDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -395,7 +395,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
             divisionDataAdapter = new DivisionDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(divisionDataAdapter);
             divisionDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -405,7 +405,7 @@ public class ViewPagerFragment extends Fragment {
                 }
             });
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
             districtDataAdapter = new DistrictDataAdapter(mContext, chartItemList);
             rvChartData.setAdapter(districtDataAdapter);
             districtDataAdapter.setDataSourceListener(new OnClickDataSourceListener() {
@@ -424,7 +424,7 @@ public class ViewPagerFragment extends Fragment {
     }
 
     public void loadData() {
-        int position = getArguments().getInt("fr_index");
+        int position = getArguments().getInt(AppConstants.BUNDLE_FRAGMENT_INDEX);
 
         // This cast means the fragment only works when hosted by ChartViewerActivity. "fr_index"
         // must also be a valid position in that activity's chart data.
@@ -477,7 +477,7 @@ public class ViewPagerFragment extends Fragment {
             public void onClick(View v) {
                 // Sharing starts with the permission step. The share itself runs only after the
                 // "perm" broadcast reaches this page.
-                grantPermission(index, 112);
+                grantPermission(index, AppConstants.KEY_PERM_SHARE);
             }
         });
     }
@@ -510,7 +510,7 @@ public class ViewPagerFragment extends Fragment {
         // page is stopped is never seen by it.
         LocalBroadcastManager.getInstance(mActivity)
                 .registerReceiver(mMessageReceiver,
-                        new IntentFilter("perm"));
+                        new IntentFilter(AppConstants.KEY_PERMISSION));
     }
 
     @Override
@@ -531,8 +531,8 @@ public class ViewPagerFragment extends Fragment {
         for (ChartItemModel item : chartItemList) {
             String fileName = AppUtility.buildFileName();
             // The path is built apart from the save call. It is only right if saveToPath writes
-            // the file name as ".png" under the directory that buildUrl returns.
-            String path = AppUtility.buildUrl()
+            // the file name as ".png" under the directory that buildFolderPath returns.
+            String path = AppUtility.buildFolderPath()
                     + File.separator
                     + fileName + ".png";
             boolean isSaved;
@@ -543,7 +543,7 @@ public class ViewPagerFragment extends Fragment {
             if (chart.lineChart != null) {
                 // Line, pie and bar charts of one item are all saved under the same file name.
                 // Each successful save adds that same path again.
-                isSaved = chart.lineChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.lineChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 // Paths are added only for saves that succeed, so the image list can be shorter
                 // than the title list from getChartTitles.
@@ -554,7 +554,7 @@ public class ViewPagerFragment extends Fragment {
 
             // Check for pie chart
             if (chart.pieChart != null) {
-                isSaved = chart.pieChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.pieChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 if (isSaved) {
                     chartImages.add(path);
@@ -563,7 +563,7 @@ public class ViewPagerFragment extends Fragment {
 
             // Check for bar chart
             if (chart.barChart != null) {
-                isSaved = chart.barChart.saveToPath(fileName, "/.CP");
+                isSaved = chart.barChart.saveToPath(fileName, AppConstants.PROJECT_DIR);
 
                 if (isSaved) {
                     chartImages.add(path);
@@ -651,7 +651,7 @@ public class ViewPagerFragment extends Fragment {
         fragmentIndex = index;
         permReqCode = requestCode;
 
-        if (PermissionUtils.isPermissionGranted(this, PermissionUtils.SD_WRITE_PERMISSIONS, 112)) {
+        if (PermissionUtils.isPermissionGranted(this, PermissionUtils.SD_WRITE_PERMISSIONS, AppConstants.KEY_PERM_SHARE)) {
             permissionGranted();
         }
     }
@@ -661,7 +661,7 @@ public class ViewPagerFragment extends Fragment {
         if (PermissionUtils.isPermissionResultGranted(grantResults)) {
             // Only request code 112 proceeds to sharing. A denial shows the toast whatever the
             // code.
-            if (requestCode == 112) {
+            if (requestCode == AppConstants.KEY_PERM_SHARE) {
                 permissionGranted();
             }
         } else {
@@ -674,7 +674,7 @@ public class ViewPagerFragment extends Fragment {
      * receiver, and the stored code picks the action.
      */
     private void permissionGranted() {
-        Intent intent = new Intent("perm");
+        Intent intent = new Intent(AppConstants.KEY_PERMISSION);
         intent.putExtra("index", fragmentIndex);
         intent.putExtra("code", permReqCode);
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);

@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.badoualy.stepperindicator.StepperIndicator;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.ViewPagerAdapter;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.models.thematic.SectionModel;
 import com.ixronix.cprofile.network.helpers.RequestCtgHillTractData;
@@ -86,8 +88,8 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
 
     private void initUi() {
         setContentView(R.layout.activity_chart_viewer);
-        btnTableData = (TextView) findViewById(R.id.btnTableData);
-        stepperIndicator = (StepperIndicator) findViewById(R.id.stepperIndicator);
+        btnTableData = findViewById(R.id.btnTableData);
+        stepperIndicator = findViewById(R.id.stepperIndicator);
     }
 
     private void loadRequestParams() {
@@ -105,7 +107,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
 
         // The thematic branches leave type null. The table button stays hidden for them because
         // onPageScrolled only shows it for the four types that set type.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_child_marriage")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHILD_MARRIAGE)) {
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
             request.setResponseListener(new HttpResponseListener() {
@@ -126,10 +128,10 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             // type is sent to TableViewerActivity as the "type" extra. Set here together with the
             // matching button label so the table opened from this screen matches the chart data.
-            type = "cht";
+            type = AppConstants.TYPE_CHT;
             btnTableData.setText(R.string.dist_data_table_lbl);
             RequestCtgHillTractData request = new RequestCtgHillTractData(mContext);
             request.buildParams();
@@ -148,7 +150,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_education")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_EDUCATION)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -169,7 +171,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_water")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_WATER)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -191,7 +193,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
             });
             request.execute();
         }
-        else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("newborn")) {
+        else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NEWBORN)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -211,7 +213,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_stunting")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_STUNTING)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -230,7 +232,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_aids")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_AIDS)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -249,7 +251,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_violence")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_VIOLENCE)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -268,7 +270,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("adolescents")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ADOLESCENT)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -287,7 +289,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("better_budget")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_BETTER_BUDGET)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -306,7 +308,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("human_diversity")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVERSITY)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -325,7 +327,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("social_service")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_SOCIAL_SERVICE)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -344,7 +346,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("cwb_survey")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CWB_SURVEY)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -363,7 +365,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("ending_child_marriage")) {
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_ENDING_CHILD_MRG)) {
 
             RequestThematicData request = new RequestThematicData(mActivity);
             request.buildParams(themeId);
@@ -382,8 +384,8 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National")) {
-            type = "national";
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL)) {
+            type = AppConstants.TYPE_NATIONAL;
             btnTableData.setText(R.string.nat_data_table_lbl);
             // National data goes through its own request and parser, which take no themeId.
             RequestNationalData request = new RequestNationalData(mContext);
@@ -403,8 +405,8 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division")) {
-            type = "div";
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION)) {
+            type = AppConstants.TYPE_DIV;
             btnTableData.setText(R.string.div_data_table_lbl);
             RequestDivisionData request = new RequestDivisionData(mContext);
             request.buildParams();
@@ -426,8 +428,8 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
                 }
             });
             request.execute();
-        } else if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District")) {
-            type = "dist";
+        } else if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT)) {
+            type = AppConstants.TYPE_DIST;
             btnTableData.setText(R.string.dist_data_table_lbl);
             RequestDistrictData request = new RequestDistrictData(mContext);
             request.buildParams();
@@ -480,7 +482,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
      */
     private void initViewPager() {
         // Looked up here rather than in initUi because it is first needed only when data arrives.
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         pagerAdapter = new ViewPagerAdapter(mContext, getSupportFragmentManager(), pageList);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
@@ -512,7 +514,7 @@ public class ChartViewerActivity extends AppCompatActivity implements ViewPager.
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Runs for every scroll frame, so visibility follows the page on screen. Last page means
         // position + 1 == size; with 4 pages that is position 3.
-        if (AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("National") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("Division") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("District") || AppPreferenceManager.getInstance(mContext).getString("data_type_name").equals("theme_ctg_hill_tract")) {
+        if (AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_NATIONAL) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DIVISION) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_DISTRICT) || AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.DATA_TYPE_NAME).equals(PreferenceConstants.DATA_TYPE_CHT)) {
             if ((position + 1) == pageList.size()) {
                 btnTableData.setVisibility(View.VISIBLE);
             } else {

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.ixronix.cprofile.R;
+import com.ixronix.cprofile.data.constant.AppConstants;
 import com.ixronix.cprofile.view.TouchImageView;
 
 /**
@@ -24,14 +25,14 @@ public class ImageZoomingActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_image_zoom);
         mContext = this;
-        TouchImageView imgDisplay = (TouchImageView) findViewById(R.id.zoomImageView);
+        TouchImageView imgDisplay = findViewById(R.id.zoomImageView);
 
         Intent i = getIntent();
         // The extra key is case-sensitive and must match the caller's key.
-        String imag_url = i.getStringExtra("Image_url");
+        String imageUrl = i.getStringExtra(AppConstants.IMAGE_URL);
 
         Glide.with(mContext)
-                .load(imag_url)
+                .load(imageUrl)
                 .placeholder(R.color.grey_light)
                 .crossFade()
                 .into(imgDisplay);

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixronix.cprofile.R;
 import com.ixronix.cprofile.adapter.DistrictListAdapter;
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.listener.OnItemSelectedListener;
 import com.ixronix.cprofile.models.general.District;
@@ -102,8 +103,8 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
         rvDistrictList.setAdapter(mAdapter);
         btnOkDistrictList = findViewById(R.id.btnOkDistrictList);
         btnOkDistrictList.setOnClickListener(this);
-        noDataView = (LinearLayout) findViewById(R.id.no_data_view);
-        loadingView = (LinearLayout) findViewById(R.id.loading_view);
+        noDataView = findViewById(R.id.no_data_view);
+        loadingView = findViewById(R.id.loading_view);
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
     }
 
@@ -117,10 +118,10 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initFunctionality(){
-        LoadDistrictList();
+        loadDistrictList();
     }
 
-    private void LoadDistrictList(){
+    private void loadDistrictList(){
         RequestDistrictList1 request = new RequestDistrictList1(mContext);
         request.buildParams();
         request.setResponseListener(new HttpResponseListener() {
@@ -177,21 +178,21 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
     private void initListener(){
         mAdapter.setItemClickListener(new OnItemSelectedListener() {
             @Override
-            public void onItemSelected(View view, int getAdapterPosition) {
+            public void onItemSelected(View view, int position) {
 
                 // Deselecting is always allowed. Only new selections are capped.
-                if (districtList.get(getAdapterPosition).isSelected) {
-                    districtList.get(getAdapterPosition).isSelected = false;
+                if (districtList.get(position).isSelected) {
+                    districtList.get(position).isSelected = false;
                 }
                 else {
 
                     // A new selection is refused once the adapter reports more than 3 selected.
                     // With 3 selected a fourth is accepted; with 4 selected a fifth is refused.
-                    int i = mAdapter.getSelectedItemList().size();
-                    if (i > 3) {
+                    int selectedCount = mAdapter.getSelectedItemList().size();
+                    if (selectedCount > 3) {
                         AppUtility.showSnackBarMsg(mContext, lytDistrictList, getResources().getString(R.string.msg_select_limit));
                     } else {
-                        districtList.get(getAdapterPosition).isSelected = true;
+                        districtList.get(position).isSelected = true;
                     }
                 }
                 mAdapter.notifyDataSetChanged();
@@ -202,7 +203,7 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                LoadDistrictList();
+                loadDistrictList();
             }
         });
 
@@ -225,9 +226,9 @@ public class DistrictListActivity extends AppCompatActivity implements View.OnCl
             // "district_id" and SectionListActivity opens with sectionType "District".
             String districtIdsList = mAdapter.getSelectedDistrictList();
             if (districtIdsList != null && !districtIdsList.equals("")) {
-                AppPreferenceManager.getInstance(mContext).setString("district_id", districtIdsList);
+                AppPreferenceManager.getInstance(mContext).setString(PreferenceConstants.SELECTED_DISTRICT_ID, districtIdsList);
                 Intent sectionIntent = new Intent(mActivity, SectionListActivity.class);
-                sectionIntent.putExtra("sectionType","District");
+                sectionIntent.putExtra("sectionType",PreferenceConstants.DATA_TYPE_DISTRICT);
                 startActivity(sectionIntent);
             } else {
                 AppUtility.showSnackBarMsg(mContext, btnOkDistrictList, getResources().getString(R.string.select_district));
