@@ -29,7 +29,7 @@ public class RequestChtDataTable extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         post(params);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.network.params.HttpParams;
@@ -32,10 +33,10 @@ public class RequestCtgHillTractData extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // The section id is read from preferences when this runs, so "section_id" must be stored
         // first. A later change needs a new call.
-        params.put("sectionid", AppPreferenceManager.getInstance(mContext).getString("section_id"));
+        params.put(HttpParams.PARAM_SECTION_ID, AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_SECTION_ID));
         post(params);
     }
 

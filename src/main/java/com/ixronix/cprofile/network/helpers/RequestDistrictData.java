@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ixronix.cprofile.data.preference.AppPreferenceManager;
+import com.ixronix.cprofile.data.preference.PreferenceConstants;
 import com.ixronix.cprofile.http.BaseNetwork;
 import com.ixronix.cprofile.http.HttpResponseListener;
 import com.ixronix.cprofile.network.params.HttpParams;
@@ -33,11 +34,11 @@ public class RequestDistrictData extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // Both ids are read from preferences at call time, so "section_id" and "district_id" must
         // already be stored.
-        params.put("sectionid", AppPreferenceManager.getInstance(mContext).getString("section_id"));
-        params.put("districtIds", AppPreferenceManager.getInstance(mContext).getString("district_id"));
+        params.put(HttpParams.PARAM_SECTION_ID, AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_SECTION_ID));
+        params.put(HttpParams.PARAM_DISTRICT_ID, AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DISTRICT_ID));
         post(params);
     }
 

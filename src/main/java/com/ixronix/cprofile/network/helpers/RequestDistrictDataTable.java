@@ -30,10 +30,10 @@ public class RequestDistrictDataTable extends BaseNetwork {
 
     public void buildParams(String districtId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // The key here is "districtid", while RequestDistrictData sends "districtIds". Keep each
         // key matched to its own endpoint.
-        params.put("districtid", districtId);
+        params.put(HttpParams.PARAM_DIST_ID, districtId);
         post(params);
     }
 

@@ -30,9 +30,9 @@ public class RequestDistrictList extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // RequestDistrictList1 sends this same menu_id value, but to a different endpoint.
-        params.put("menu_id", "district_list");
+        params.put(HttpParams.MENU_ID, HttpParams.MENU_ID_DISTRICT_LIST);
         post(params);
     }
 

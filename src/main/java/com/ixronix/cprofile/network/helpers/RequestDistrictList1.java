@@ -29,8 +29,8 @@ public class RequestDistrictList1 extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
-        params.put("menu_id", "district_list");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
+        params.put(HttpParams.MENU_ID, HttpParams.MENU_ID_DISTRICT_LIST);
         post(params);
     }
 

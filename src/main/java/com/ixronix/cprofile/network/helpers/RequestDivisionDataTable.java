@@ -30,10 +30,10 @@ public class RequestDivisionDataTable extends BaseNetwork {
 
     public void buildParams(String divisionId) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // The key here is "divisionid", while RequestDivisionData sends "divisionIds". Keep each
         // key matched to its own endpoint.
-        params.put("divisionid", divisionId);
+        params.put(HttpParams.PARAM_DIV_ID, divisionId);
         post(params);
     }
 

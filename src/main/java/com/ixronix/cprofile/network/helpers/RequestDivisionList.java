@@ -30,10 +30,10 @@ public class RequestDivisionList extends BaseNetwork {
 
     public void buildParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("secret_key", "YOUR_SECRET_KEY");
+        params.put(HttpParams.PARAM_SECRET_KEY, HttpParams.PARAM_SECRET_KEY_VALUE);
         // menu_id selects the list kind. RequestDistrictList sends "district_list" in the same
         // key.
-        params.put("menu_id", "division_list");
+        params.put(HttpParams.MENU_ID, HttpParams.MENU_ID_DIVISION_LIST);
         post(params);
     }
 
