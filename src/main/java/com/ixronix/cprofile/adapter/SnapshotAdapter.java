@@ -45,7 +45,7 @@ public class SnapshotAdapter extends RecyclerView.Adapter<SnapshotAdapter.ViewHo
     @Override
     public void onBindViewHolder(final SnapshotAdapter.ViewHolder holder, final int position) {
         holder.tvSnapshotName.setText(dataList.get(position).getFileName());
-        imageLoader.DisplayImage(dataList.get(position).getFilePreview(), holder.ivSnapshotThumb);
+        imageLoader.displayImage(dataList.get(position).getFilePreview(), holder.ivSnapshotThumb);
     }
 
     @Override

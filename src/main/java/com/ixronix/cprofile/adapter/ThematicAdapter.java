@@ -55,7 +55,7 @@ public class ThematicAdapter extends RecyclerView.Adapter<ThematicAdapter.ViewHo
         holder.tvThematicName.setText(model.categoryName);
 
         // Display image.
-        imageLoader.DisplayImage(model.logo, holder.imgThemePic);
+        imageLoader.displayImage(model.logo, holder.imgThemePic);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ThematicSubCategoryAdapter extends RecyclerView.Adapter<ThematicSub
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         holder.textViewName.setText(dataList.get(position).fileName);
-        imageLoader.DisplayImage(dataList.get(position).filePreviewImage, holder.imageView);
+        imageLoader.displayImage(dataList.get(position).filePreviewImage, holder.imageView);
 
     }
 

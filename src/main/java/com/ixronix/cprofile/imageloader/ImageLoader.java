@@ -15,7 +15,7 @@ public class ImageLoader {
         mActivity = activity;
     }
 
-    public void DisplayImage(String url, ImageView imageView) {
+    public void displayImage(String url, ImageView imageView) {
         Glide.with(mActivity)
                 .load(url)
                 .crossFade()
