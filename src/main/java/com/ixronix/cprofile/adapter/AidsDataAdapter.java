@@ -410,12 +410,12 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
          */
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) itemView.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) itemView.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) itemView.findViewById(R.id.tvDataMode);
-            wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
+            tvDataMode = itemView.findViewById(R.id.tvDataMode);
+            wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
             // These WebView settings are applied once per holder instead of on every bind.
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
@@ -424,19 +424,19 @@ public class AidsDataAdapter extends RecyclerView.Adapter<AidsDataAdapter.ViewHo
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
             if (viewType == ChartConstants.CHART_TYPE_LINE) {
-                lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
+                lineChart = itemView.findViewById(R.id.lineChart);
             } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
-                pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
+                pieChart = itemView.findViewById(R.id.pieChart);
             } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
-                barChart = (BarChart) itemView.findViewById(R.id.barChart);
+                barChart = itemView.findViewById(R.id.barChart);
             } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
-                scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
+                scatterChart = itemView.findViewById(R.id.scatterChart);
             } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
-                webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+                webViewTable = itemView.findViewById(R.id.webViewTable);
             }else if(viewType == ChartConstants.CHART_TYPE_IMAGE){
-                imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
+                imgViewData = itemView.findViewById(R.id.imgViewData);
             } else {
-                tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+                tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
             }
         }
     }

@@ -373,13 +373,13 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
             /* Declare item view for chart title and subtitle */
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) itemView.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) itemView.findViewById(R.id.tvChartGeoName);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
             /* Declare item view for data mode text view and web view below the title */
-            tvDataMode = (TextView) itemView.findViewById(R.id.tvDataMode);
-            wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+            tvDataMode = itemView.findViewById(R.id.tvDataMode);
+            wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
             /* Declare item view for enable/disable WebView functions */
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
@@ -387,19 +387,19 @@ public class CWBSurveyAdapter extends RecyclerView.Adapter<CWBSurveyAdapter.View
             wvBellowTitle.getSettings().setDefaultFontSize(10);
             /* Declare item view after get chart type*/
             if (viewType == ChartConstants.CHART_TYPE_LINE) {
-                lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
+                lineChart = itemView.findViewById(R.id.lineChart);
             } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
-                pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
+                pieChart = itemView.findViewById(R.id.pieChart);
             } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
-                barChart = (BarChart) itemView.findViewById(R.id.barChart);
+                barChart = itemView.findViewById(R.id.barChart);
             } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
-                scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
+                scatterChart = itemView.findViewById(R.id.scatterChart);
             } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
-                webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+                webViewTable = itemView.findViewById(R.id.webViewTable);
             } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
-                imgViewData = (ImageView) itemView.findViewById(R.id.imgViewData);
+                imgViewData = itemView.findViewById(R.id.imgViewData);
             } else {
-                tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+                tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
             }
         }
     }

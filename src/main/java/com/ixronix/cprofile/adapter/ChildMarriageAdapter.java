@@ -345,19 +345,19 @@ public class ChildMarriageAdapter extends RecyclerView.Adapter<ChildMarriageAdap
 
             if(viewType == ChartConstants.CHART_TYPE_LINE)
             {
-                lineChart=(LineChart) itemView.findViewById(R.id.lineChart);
+                lineChart= itemView.findViewById(R.id.lineChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_PIE)
             {
-                pieChart=(PieChart) itemView.findViewById(R.id.pieChart);
+                pieChart= itemView.findViewById(R.id.pieChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR)
             {
-                barChart=(BarChart) itemView.findViewById(R.id.barChart);
+                barChart= itemView.findViewById(R.id.barChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_HTML)
             {
-                webViewTable=(WebView) itemView.findViewById(R.id.webViewTable);
+                webViewTable= itemView.findViewById(R.id.webViewTable);
             }
             else
             {

@@ -387,17 +387,17 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
         public ViewHolder(View chart, int viewType) {
             super(chart);
 
-            imgBtnDataSource = (ImageView) chart.findViewById(R.id.imgBtnDataSource);
+            imgBtnDataSource = chart.findViewById(R.id.imgBtnDataSource);
 
-            tvChartTitle = (TextView) chart.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) chart.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) chart.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) chart.findViewById(R.id.tvDataMode);
+            tvChartTitle = chart.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = chart.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = chart.findViewById(R.id.tvChartGeoName);
+            tvDataMode = chart.findViewById(R.id.tvDataMode);
 
             // Every layout inflated for any view type must contain wvBellowTitle, because its
             // settings are applied here without a null check. imgBtnDataSource may be absent,
             // since binding checks it for null.
-            wvBellowTitle = (WebView) chart.findViewById(R.id.wvBellowTitle);
+            wvBellowTitle = chart.findViewById(R.id.wvBellowTitle);
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
@@ -407,15 +407,15 @@ public class CtgHillTractAdapter extends RecyclerView.Adapter<CtgHillTractAdapte
             // Only the chart view that matches the view type is looked up, and the others stay
             // null. Binding must touch only the field for the holder's own type.
             if (viewType == ChartConstants.CHART_TYPE_LINE) {
-                lineChart = (LineChart) chart.findViewById(R.id.lineChart);
+                lineChart = chart.findViewById(R.id.lineChart);
             } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
-                pieChart = (PieChart) chart.findViewById(R.id.pieChart);
+                pieChart = chart.findViewById(R.id.pieChart);
             } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
-                barChart = (BarChart) chart.findViewById(R.id.barChart);
+                barChart = chart.findViewById(R.id.barChart);
             } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
-                webViewTable = (WebView) chart.findViewById(R.id.webViewTable);
+                webViewTable = chart.findViewById(R.id.webViewTable);
             } else {
-                tvChartTitle = (TextView) chart.findViewById(R.id.tvChartTitle);
+                tvChartTitle = chart.findViewById(R.id.tvChartTitle);
             }
 
         }

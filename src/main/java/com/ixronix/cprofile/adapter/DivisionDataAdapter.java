@@ -420,13 +420,13 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
         public ViewHolder(View itemView, int viewType) {
             super(itemView);
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) itemView.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) itemView.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) itemView.findViewById(R.id.tvDataMode);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
+            tvDataMode = itemView.findViewById(R.id.tvDataMode);
 
-            wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+            wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
 
             // Every layout used for a type other than 1110, including item_base_chart for unlisted
             // types, must contain wvBellowTitle.
@@ -438,18 +438,18 @@ public class DivisionDataAdapter extends RecyclerView.Adapter<DivisionDataAdapte
 
 
                 if (viewType == ChartConstants.CHART_TYPE_LINE) {
-                    lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
+                    lineChart = itemView.findViewById(R.id.lineChart);
 
                 } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
-                    pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
+                    pieChart = itemView.findViewById(R.id.pieChart);
                 } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR) {
-                    barChart = (BarChart) itemView.findViewById(R.id.barChart);
+                    barChart = itemView.findViewById(R.id.barChart);
 
                 }  else if (viewType == ChartConstants.CHART_TYPE_HTML) {
-                    webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+                    webViewTable = itemView.findViewById(R.id.webViewTable);
 
                 } else {
-                    tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+                    tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
 
                 }
             }

@@ -415,14 +415,14 @@ public class EducationDataAdapter extends
          */
         public ViewHolder(View view,int viewType) {
             super(view);
-            imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) view.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) view.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) view.findViewById(R.id.tvDataMode);
+            imgBtnDataSource = view.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = view.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = view.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = view.findViewById(R.id.tvChartGeoName);
+            tvDataMode = view.findViewById(R.id.tvDataMode);
             // Every layout chosen in onCreateViewHolder must contain wvBellowTitle, because its
             // settings are configured for all view types.
-            wvBellowTitle = (WebView) view.findViewById(R.id.wvBellowTitle);
+            wvBellowTitle = view.findViewById(R.id.wvBellowTitle);
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
@@ -430,33 +430,33 @@ public class EducationDataAdapter extends
             wvBellowTitle.getSettings().setDefaultFontSize(10);
             if(viewType == ChartConstants.CHART_TYPE_LINE)
             {
-                lineChart = (LineChart) view.findViewById(R.id.lineChart);
+                lineChart = view.findViewById(R.id.lineChart);
 
             }
             else if(viewType == ChartConstants.CHART_TYPE_PIE)
             {
-                pieChart = (PieChart) view.findViewById(R.id.pieChart);
+                pieChart = view.findViewById(R.id.pieChart);
 
             }
             else if(viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
             {
-                barChart = (BarChart) view.findViewById(R.id.barChart);
+                barChart = view.findViewById(R.id.barChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_SCATTER)
             {
-                scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
+                scatterChart = view.findViewById(R.id.scatterChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_COMBINE)
             {
-                combinedChart = (CombinedChart) view.findViewById(R.id.combinedChart);
+                combinedChart = view.findViewById(R.id.combinedChart);
             }
             else if(viewType == ChartConstants.CHART_TYPE_HTML)
             {
-                webViewTable = (WebView) view.findViewById(R.id.webViewTable);
+                webViewTable = view.findViewById(R.id.webViewTable);
             }
             else
             {
-                tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
+                tvChartTitle = view.findViewById(R.id.tvChartTitle);
             }
         }
 

@@ -378,12 +378,12 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 		public ViewHolder(View itemView, int type) {
 			super(itemView);
 
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
 			tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
 			tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
 			tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
 			tvDataMode = itemView.findViewById(R.id.tvDataMode);
-			wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+			wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
 			wvBellowTitle.getSettings().setJavaScriptEnabled(true);
 			wvBellowTitle.setVerticalScrollBarEnabled(true);
 			wvBellowTitle.setHorizontalScrollBarEnabled(true);
@@ -400,9 +400,9 @@ public class NewBornDataAdapter extends RecyclerView.Adapter<NewBornDataAdapter.
 			} else if (type == ChartConstants.CHART_TYPE_SCATTER) {
 				scatterChart = itemView.findViewById(R.id.scatterChart);
 			} else if (type == ChartConstants.CHART_TYPE_HTML) {
-				webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+				webViewTable = itemView.findViewById(R.id.webViewTable);
 			} else {
-				tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+				tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
 			}
 		}
 	}

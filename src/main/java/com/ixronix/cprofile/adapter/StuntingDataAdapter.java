@@ -386,12 +386,12 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             super(itemView);
 
             // Default(common) fields.
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) itemView.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) itemView.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) itemView.findViewById(R.id.tvDataMode);
-            wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
+            tvDataMode = itemView.findViewById(R.id.tvDataMode);
+            wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
             // The below-title HTML is shown at font size 10 with scrolling in both directions.
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
@@ -399,19 +399,19 @@ public class StuntingDataAdapter extends RecyclerView.Adapter<StuntingDataAdapte
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
             if (chartType == ChartConstants.CHART_TYPE_LINE) {
-                this.lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
+                this.lineChart = itemView.findViewById(R.id.lineChart);
             } else if (chartType == ChartConstants.CHART_TYPE_PIE) {
-                this.pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
+                this.pieChart = itemView.findViewById(R.id.pieChart);
             } else if (chartType == ChartConstants.CHART_TYPE_BAR ||
                     chartType == ChartConstants.CHART_TYPE_STACKED_BAR ||
                     chartType == ChartConstants.CHART_TYPE_GROUP_BAR) {
-                this.barChart = (BarChart) itemView.findViewById(R.id.barChart);
+                this.barChart = itemView.findViewById(R.id.barChart);
             } else if (chartType == ChartConstants.CHART_TYPE_SCATTER) {
-                this.scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
+                this.scatterChart = itemView.findViewById(R.id.scatterChart);
             } else if (chartType == ChartConstants.CHART_TYPE_HTML) {
-                this.webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+                this.webViewTable = itemView.findViewById(R.id.webViewTable);
             } else {
-                this.tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+                this.tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
             }
         }
     }

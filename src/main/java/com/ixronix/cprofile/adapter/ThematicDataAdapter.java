@@ -450,13 +450,13 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             // Every layout inflated above must contain tvChartTitle and wvBellowTitle, since these
             // are used without a null check. imgBtnDataSource may be absent.
-            imgBtnDataSource = (ImageView) itemView.findViewById(R.id.imgBtnDataSource);
-            tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) itemView.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) itemView.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) itemView.findViewById(R.id.tvDataMode);
+            imgBtnDataSource = itemView.findViewById(R.id.imgBtnDataSource);
+            tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = itemView.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = itemView.findViewById(R.id.tvChartGeoName);
+            tvDataMode = itemView.findViewById(R.id.tvDataMode);
 
-            wvBellowTitle = (WebView) itemView.findViewById(R.id.wvBellowTitle);
+            wvBellowTitle = itemView.findViewById(R.id.wvBellowTitle);
             // Set once per holder because these settings do not change between items. Font size 10
             // applies to the HTML shown below the title.
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
@@ -467,17 +467,17 @@ public class ThematicDataAdapter extends RecyclerView.Adapter<ThematicDataAdapte
 
             // Same type mapping as onCreateViewHolder. Only the matching chart view is looked up.
             if (chartType == ChartConstants.CHART_TYPE_LINE)
-                lineChart = (LineChart) itemView.findViewById(R.id.lineChart);
+                lineChart = itemView.findViewById(R.id.lineChart);
             else if (chartType == ChartConstants.CHART_TYPE_PIE)
-                pieChart = (PieChart) itemView.findViewById(R.id.pieChart);
+                pieChart = itemView.findViewById(R.id.pieChart);
             else if (chartType == ChartConstants.CHART_TYPE_BAR || chartType == ChartConstants.CHART_TYPE_GROUP_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR || chartType == ChartConstants.CHART_TYPE_STACKED_BAR_SP)
-                barChart = (BarChart) itemView.findViewById(R.id.barChart);
+                barChart = itemView.findViewById(R.id.barChart);
             else if (chartType == ChartConstants.CHART_TYPE_SCATTER)
-                scatterChart = (ScatterChart) itemView.findViewById(R.id.scatterChart);
+                scatterChart = itemView.findViewById(R.id.scatterChart);
             else if (chartType == ChartConstants.CHART_TYPE_HTML)
-                webViewTable = (WebView) itemView.findViewById(R.id.webViewTable);
+                webViewTable = itemView.findViewById(R.id.webViewTable);
             else
-                tvChartTitle = (TextView) itemView.findViewById(R.id.tvChartTitle);
+                tvChartTitle = itemView.findViewById(R.id.tvChartTitle);
 
         }
     }

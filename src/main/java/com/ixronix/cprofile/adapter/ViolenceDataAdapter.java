@@ -469,35 +469,35 @@ public class ViolenceDataAdapter extends RecyclerView.Adapter<ViolenceDataAdapte
         public ViewHolder(View view, int viewType) {
             super(view);
 
-            imgBtnDataSource = (ImageView) view.findViewById(R.id.imgBtnDataSource);
+            imgBtnDataSource = view.findViewById(R.id.imgBtnDataSource);
 
 
-            tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
-            tvChartSubTitle = (TextView) view.findViewById(R.id.tvChartSubTitle);
-            tvChartGeoName = (TextView) view.findViewById(R.id.tvChartGeoName);
-            tvDataMode = (TextView) view.findViewById(R.id.tvDataMode);
+            tvChartTitle = view.findViewById(R.id.tvChartTitle);
+            tvChartSubTitle = view.findViewById(R.id.tvChartSubTitle);
+            tvChartGeoName = view.findViewById(R.id.tvChartGeoName);
+            tvDataMode = view.findViewById(R.id.tvDataMode);
 
-            wvBellowTitle = (WebView) view.findViewById(R.id.wvBellowTitle);
+            wvBellowTitle = view.findViewById(R.id.wvBellowTitle);
             wvBellowTitle.getSettings().setJavaScriptEnabled(true);
             wvBellowTitle.setVerticalScrollBarEnabled(true);
             wvBellowTitle.setHorizontalScrollBarEnabled(true);
             wvBellowTitle.getSettings().setDefaultFontSize(10);
 
             if (viewType == ChartConstants.CHART_TYPE_LINE) {
-                lineChart = (LineChart) view.findViewById(R.id.lineChart);
+                lineChart = view.findViewById(R.id.lineChart);
             } else if (viewType == ChartConstants.CHART_TYPE_PIE) {
-                pieChart = (PieChart) view.findViewById(R.id.pieChart);
+                pieChart = view.findViewById(R.id.pieChart);
             } else if (viewType == ChartConstants.CHART_TYPE_BAR || viewType == ChartConstants.CHART_TYPE_GROUP_BAR || viewType == ChartConstants.CHART_TYPE_STACKED_BAR) {
-                barChart = (BarChart) view.findViewById(R.id.barChart);
+                barChart = view.findViewById(R.id.barChart);
             } else if (viewType == ChartConstants.CHART_TYPE_SCATTER) {
-                scatterChart = (ScatterChart) view.findViewById(R.id.scatterChart);
+                scatterChart = view.findViewById(R.id.scatterChart);
             } else if (viewType == ChartConstants.CHART_TYPE_HTML) {
-                webViewTable = (WebView) view.findViewById(R.id.webViewTable);
+                webViewTable = view.findViewById(R.id.webViewTable);
             } else if (viewType == ChartConstants.CHART_TYPE_IMAGE) {
-                imgViewData = (ImageView) view.findViewById(R.id.imgViewData);
+                imgViewData = view.findViewById(R.id.imgViewData);
             } else {
                 // For unknown types only the title is looked up again; no chart field is set.
-                tvChartTitle = (TextView) view.findViewById(R.id.tvChartTitle);
+                tvChartTitle = view.findViewById(R.id.tvChartTitle);
             }
 
         }
