@@ -253,9 +253,7 @@ public class ViewPagerFragment extends Fragment {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
 
-                    Intent intent;
-
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -277,9 +275,7 @@ public class ViewPagerFragment extends Fragment {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
 
-                    Intent intent;
-
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -300,8 +296,7 @@ public class ViewPagerFragment extends Fragment {
             adolescentDataAdapter.setDataImageListener(new OnClickDataImageListener() {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
-                    Intent intent;
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -320,8 +315,7 @@ public class ViewPagerFragment extends Fragment {
             diversityDataAdapter.setDataImageListener(new OnClickDataImageListener() {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
-                    Intent intent;
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -339,8 +333,7 @@ public class ViewPagerFragment extends Fragment {
             socialServiceAdapter.setDataImageListener(new OnClickDataImageListener() {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
-                    Intent intent;
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -358,8 +351,7 @@ public class ViewPagerFragment extends Fragment {
             cwbSurveyAdapter.setDataImageListener(new OnClickDataImageListener() {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
-                    Intent intent;
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }
@@ -377,8 +369,7 @@ public class ViewPagerFragment extends Fragment {
             endingChildMrgAdapter.setDataImageListener(new OnClickDataImageListener() {
                 @Override
                 public void onClickListener(View view, int position, String imageUrl) {
-                    Intent intent;
-                    intent = new Intent(mActivity, ImageZoomingActivity.class);
+                    Intent intent = new Intent(mActivity, ImageZoomingActivity.class);
                     intent.putExtra(AppConstants.IMAGE_URL, imageUrl);
                     startActivity(intent);
                 }

@@ -86,10 +86,9 @@ public class TableViewerActivity extends AppCompatActivity {
 
     private void getNationalDataTable(){
 
-        final ProgressDialog progressDialog;
         // The dialog is attached to the activity rather than the application context, because a
         // dialog needs an activity window.
-        progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
+        final ProgressDialog progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         RequestNationalDataTable mRequest = new RequestNationalDataTable(mContext);
         mRequest.setResponseListener(new HttpResponseListener() {
@@ -115,8 +114,7 @@ public class TableViewerActivity extends AppCompatActivity {
 
     private void getDivisionDataTable(){
 
-        final ProgressDialog progressDialog;
-        progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
+        final ProgressDialog progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         // The id is read from stored preferences under "division_id" and passed to the request
         // unchanged.
@@ -143,8 +141,7 @@ public class TableViewerActivity extends AppCompatActivity {
 
     private void getDistrictDataTable(){
 
-        final ProgressDialog progressDialog;
-        progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
+        final ProgressDialog progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         // The same as the division case, but keyed by "district_id".
         String districtId = AppPreferenceManager.getInstance(mContext).getString(PreferenceConstants.SELECTED_DISTRICT_ID);
@@ -169,8 +166,7 @@ public class TableViewerActivity extends AppCompatActivity {
     }
 
     private void getChtDataTable(){
-        final ProgressDialog progressDialog;
-        progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
+        final ProgressDialog progressDialog = DialogUtils.showProgressDialog(mActivity, getString(R.string.msg_loading), false);
 
         RequestChtDataTable mRequest = new RequestChtDataTable(mContext);
         // This request takes no id; its parameters are built without arguments.
